@@ -55,7 +55,7 @@ import com.pritaren.qibaidu.utils.DeviceUtil;
 import com.pritaren.qibaidu.utils.L;
 import com.pritaren.qibaidu.utils.NetWorkUtils;
 import com.pritaren.qibaidu.utils.NetworkPackageUtils;
-import com.pritaren.qibaidu.utils.RoundedTransformationBuilder;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.utils.StringUtils;
 import com.pritaren.qibaidu.utils.ViewWrapper;

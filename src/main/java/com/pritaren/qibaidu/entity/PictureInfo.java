@@ -1,0 +1,18 @@
+package com.pritaren.qibaidu.entity;
+
+import java.io.Serializable;
+
+/**
+ * Birthday card picture.
+ */
+public class PictureInfo implements Serializable {
+    private String picurl;
+
+    public String getPicurl() {
+        return picurl;
+    }
+
+    public void setPicurl(String picurl) {
+        this.picurl = picurl;
+    }
+}

@@ -1,0 +1,91 @@
+package com.pritaren.qibaidu.screens;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import android.support.v4.app.Fragment;
+
+import com.pritaren.qibaidu.AppTestBase;
+import com.pritaren.qibaidu.R;
+import com.pritaren.qibaidu.activities.HomePageActivity;
+import com.pritaren.qibaidu.entity.PictureInfo;
+import com.pritaren.qibaidu.entity.UserInfo;
+import com.pritaren.qibaidu.entity.carEntity.Coverage;
+import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Opens every activity of the manifest, logged in, as its starter would, and fails on the first exception. */
+public class EveryScreenOpensTest extends AppTestBase {
+
+    @Test
+    public void everyActivityOpens() throws Exception {
+        logIn();
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ActivityInfo[] activities = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities;
+        List<String> failed = new ArrayList<>();
+        for (ActivityInfo info : activities) {
+            Intent intent = new Intent().setClassName(info.packageName, info.name);
+            addStarterExtras(intent, info.name);
+            try {
+                Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
+                waitFor(() -> true);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                failed.add(info.name + ": " + e);
+            }
+        }
+        assertTrue(failed.toString(), failed.isEmpty());
+    }
+
+    @Test
+    public void everyHomeTabOpens() {
+        logIn();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        int[] tabs = {R.id.work_footer_menu, R.id.customer_footer_menu, R.id.me_footer_menu, R.id.product_footer_menu};
+        String[] tags = {"work_fragment", "customer_fragment", "me_fragment", "product_fragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            click(home.findViewById(tabs[i]));
+            final Fragment shown = home.getSupportFragmentManager().findFragmentByTag(tags[i]);
+            assertTrue(tags[i], shown != null && shown.isVisible());
+            waitFor(() -> shown.getView() != null);
+        }
+    }
+
+    private static void logIn() {
+        UserInfo user = new UserInfo();
+        user.setUserid("u1001");
+        user.setUsername("zhangwei");
+        user.setName("张伟");
+        SharedPreferencesUtils.saveUserInfo(user);
+    }
+
+    /** The extras that the starters of the screens that need them put in. */
+    private static void addStarterExtras(Intent intent, String activity) {
+        String name = activity.substring(activity.lastIndexOf('.') + 1);
+        if (name.equals("RemindDetailActivity")) {
+            intent.putExtra("policyid", "PA20260001").putExtra("name", "张三").putExtra("phone", "13900000001")
+                    .putExtra("remindday", "2026-12-31");
+        } else if (name.equals("SendCardActivity")) {
+            PictureInfo picture = new PictureInfo();
+            picture.setPicurl("img/card1.png");
+            intent.putExtra("picture", picture).putExtra("customerName", "张三").putExtra("phone", "13900000001");
+        } else if (name.equals("CarOrderDetailsActivity")) {
+            intent.putExtra("orderid", "CO1001").putExtra("upStep", "HB");
+        } else if (name.equals("PolicyEditActivity")) {
+            intent.putExtra("showList", new ArrayList<Coverage>()).putExtra("newcoverageList", new ArrayList<Coverage>());
+        } else if (name.equals("UnderwritingActivity")) {
+            intent.putExtra("param", "{}");
+        }
+    }
+}

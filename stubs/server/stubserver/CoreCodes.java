@@ -16,7 +16,8 @@ import static stubserver.StubServer.ok;
 
 /**
  * SYS-01..04, UC-01/02/04/041, PSN-01..03, MSG-03. Tables: devices, versions, adverts, users,
- * smscodes, policies, bankcards, messages; products and promotionFee for SYS-03.
+ * smscodes, resets (users whose code UC-04 checked, allowed one UC-041 without the old password),
+ * policies, bankcards, messages; products and promotionFee for SYS-03.
  */
 public final class CoreCodes {
 
@@ -169,7 +170,15 @@ public final class CoreCodes {
         if (!takeCode(mobile, arg(req, "checkcode"))) {
             return fail("验证码错误或已失效");
         }
-        return userlist(data.where("users", "mobile", mobile));
+        List<JSONObject> users = data.where("users", "mobile", mobile);
+        for (JSONObject u : users) {
+            if (data.find("resets", "userid", u.getString("userid")) == null) {
+                JSONObject row = new JSONObject();
+                row.put("userid", u.getString("userid"));
+                data.table("resets").add(row);
+            }
+        }
+        return userlist(users);
     }
 
     private JSONObject setPassword(JSONObject req) {
@@ -179,6 +188,10 @@ public final class CoreCodes {
         if (u == null) {
             return fail("用户不存在");
         }
+        JSONObject reset = data.find("resets", "userid", u.getString("userid"));
+        if (old.isEmpty() && reset == null) {
+            return fail("请先验证手机号");
+        }
         if (!old.isEmpty() && !old.equals(u.getString("password"))) {
             return fail("原密码错误");
         }
@@ -186,6 +199,9 @@ public final class CoreCodes {
             return fail("新密码不能为空");
         }
         u.put("password", password);
+        if (old.isEmpty()) {
+            data.table("resets").remove(reset);
+        }
         return ok();
     }
 

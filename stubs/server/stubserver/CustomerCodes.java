@@ -132,7 +132,7 @@ public final class CustomerCodes {
     /**
      * Policies of userid, newest first, filtered by custid, billtype, paytype (billstatus code),
      * holdername and prodname (contained), revmonth and the billdate range startdate..enddate.
-     * No match: status "1", which the search and team screens show as their empty view.
+     * No match: an empty policylist.
      */
     private JSONObject bills(JSONObject req) {
         String userid = arg(req, "userid");
@@ -160,9 +160,6 @@ public final class CustomerCodes {
                     && (to.isEmpty() || billdate.compareTo(to) <= 0)) {
                 rows.add(p);
             }
-        }
-        if (rows.isEmpty()) {
-            return fail("暂无订单");
         }
         rows.sort((x, y) -> date(y, "billdate").compareTo(date(x, "billdate")));
         String page = arg(req, "page");

@@ -15,8 +15,8 @@ import static stubserver.StubServer.page;
 /**
  * SHP-01, read-01/04, skill-01/04, MSG-01/02, ACT-01/02, CST-05. Tables: shops (one per userid;
  * GETs of its shopurl count visits), articles and skills (rows with type; GETs of a desurl count
- * reads), readbanners, skillbanners, messages (userid "" = to everyone) and activities, both
- * with readby [userids], cards (rows with type).
+ * reads), readbanners, skillbanners, messages (userid "" = to everyone; listed or opened ones are
+ * read, which MSG-03 answers from) and activities, both with readby [userids], cards (rows with type).
  */
 public final class WorkCodes {
 
@@ -115,6 +115,7 @@ public final class WorkCodes {
         return ok();
     }
 
+    /** One page of the user's messages (isread as before this listing); the page's messages count as read from now on. */
     private JSONObject messageList(JSONObject req) {
         String userid = arg(req, "userid");
         if (data.user(userid) == null) {
@@ -131,7 +132,11 @@ public final class WorkCodes {
             r.put("isread", readBy(m).contains(userid) ? "Y" : "N");
             rows.add(r);
         }
-        return page(ok(), "msglist", rows, arg(req, "page"));
+        JSONObject a = page(ok(), "msglist", rows, arg(req, "page"));
+        for (Object r : (List<?>) a.get("msglist")) {
+            markRead(userid, "messages", "msgid", ((JSONObject) r).getString("msgid"), "");
+        }
+        return a;
     }
 
     private JSONObject messageRead(JSONObject req) {

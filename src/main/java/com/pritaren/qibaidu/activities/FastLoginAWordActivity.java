@@ -443,8 +443,7 @@ public class FastLoginAWordActivity extends BaseActivity implements TitleBar.Tit
 										if (user != null
 												&& user.getUserlist() != null) {
 											userInfoList = user.getUserlist();
-											// One account goes straight to UpdateActivity with
-											// only id and name copied; several go to
+											// One account goes straight to UpdateActivity; several go to
 											// SelectAccountActivity with the whole list; an empty
 											// list does nothing.
 											if (userInfoList.size() == 1) {
@@ -453,6 +452,8 @@ public class FastLoginAWordActivity extends BaseActivity implements TitleBar.Tit
 														.get(0).getUserid());
 												userInfo.setUsername(userInfoList
 														.get(0).getUsername());
+												userInfo.setName(userInfoList
+														.get(0).getName());
 												Intent intent = new Intent(
 														FastLoginAWordActivity.this,
 														UpdateActivity.class);

@@ -257,8 +257,7 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
         }
     }
     /**
-     * Shows every insured person in a dialog. Each entry goes through string conversion of the
-     * InsuredInfo object, not getName(), and entries are joined with a full-width comma, with none
+     * Shows every insured person's name in a dialog, joined with a full-width comma, with none
      * after the last.
      */
     private void MyDialog(List<InsuredInfo> insuredInfolist) {
@@ -274,9 +273,9 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
         // default text.
         if (insuredInfolist!=null&&insuredInfolist.size()!=0){
             for (int i=0;i<insuredInfolist.size()-1;i++){
-                insurantnames=insurantnames+insuredInfolist.get(i)+"，";
+                insurantnames=insurantnames+insuredInfolist.get(i).getName()+"，";
             }
-            insurantnames=insurantnames+insuredInfolist.get(insuredInfolist.size()-1);
+            insurantnames=insurantnames+insuredInfolist.get(insuredInfolist.size()-1).getName();
         }
         if (!StringUtils.isNullOrEmpty(insurantnames)){
             insurantname.setText(insurantnames);

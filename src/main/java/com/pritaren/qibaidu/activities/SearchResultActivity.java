@@ -234,8 +234,6 @@ public class SearchResultActivity extends BaseActivity implements
                         @Override
                         public void requestGetData(String data) {
                             // The progress spinner and all state layouts are reset before parsing.
-                            // A success that carries no rows therefore ends with only the swipe
-                            // layout visible.
                             canClick = true;
                             resultRefresh.setRefreshing(false);
                             resultRefresh.setVisibility(View.VISIBLE);
@@ -261,7 +259,7 @@ public class SearchResultActivity extends BaseActivity implements
                                     if(orderBaseInfo==null){
                                         return;
                                     }
-                                    if( orderBaseInfo.getPolicylist() == null || orderBaseInfo.getPolicylist().size() == 0){
+                                    if( orderBaseInfo.getPolicylist() == null){
                                         return;
                                     }
                                     // After this, the list field refers to the response's own

@@ -13,7 +13,7 @@ import com.pritaren.qibaidu.utils.ActivityUtils;
 import com.squareup.picasso.Picasso;
 
 /**
- * 生日贺卡:显示所选贺卡和祝福语,通过短信发给客户
+ * 生日贺卡:显示所选贺卡和它的祝福语,祝福语连同贺卡地址通过短信发给客户
  */
 public class SendCardActivity extends BaseActivity {
 
@@ -29,13 +29,14 @@ public class SendCardActivity extends BaseActivity {
         if (!picurl.contains("http")) {
             picurl = AppApplication.getImgBaseURL() + picurl;
         }
+        final String cardUrl = picurl;
         Picasso.with(mContext).load(picurl).into((ImageView) findViewById(R.id.card_img));
         final EditText cardText = (EditText) findViewById(R.id.card_text);
-        cardText.setText("亲爱的" + customerName + "，祝您生日快乐！");
+        cardText.setText("亲爱的" + customerName + "，祝您" + picture.getPicname() + "！");
         findViewById(R.id.card_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ActivityUtils().callSystemSms(SendCardActivity.this, phone, cardText.getText().toString());
+                new ActivityUtils().callSystemSms(SendCardActivity.this, phone, cardText.getText() + " " + cardUrl);
             }
         });
     }

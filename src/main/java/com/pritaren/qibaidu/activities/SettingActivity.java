@@ -7,9 +7,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.pritaren.qibaidu.R;
+import com.pritaren.qibaidu.app.AppManager;
 import com.pritaren.qibaidu.base.BaseActivity;
 import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.utils.StringUtils;
+import com.pritaren.qibaidu.view.FooterMenu;
 
 /**
  * 设置:修改密码、关于、是否显示推广费("isShow")、退出登录
@@ -51,8 +53,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.setting_logout:
                 SharedPreferencesUtils.clearUserInfo();
-                sendBroadcast(new Intent("com.pritaren.refresh"));
-                finish();
+                //各页签只在创建时区分登录状态,故重建首页
+                FooterMenu.menu = "product_footer_menu";
+                AppManager.getAppManager().finishAllActivity();
+                startActivity(new Intent(mContext, HomePageActivity.class));
                 break;
             default:
                 super.onClick(v);

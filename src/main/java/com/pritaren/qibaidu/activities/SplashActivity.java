@@ -52,6 +52,7 @@ public class SplashActivity  extends BaseActivity implements View.OnClickListene
 		if ("1.5".equals(VERSION)){
 			sendMessage(NO_FIRST_LAUNCHER);
 		}else {
+			isFirstlauncher = true;
 			sendMessage(IS_FIRST_LAUNCHER);
 			SharedPreferencesUtils.put("isFirst","1.5");//first launch
 		}

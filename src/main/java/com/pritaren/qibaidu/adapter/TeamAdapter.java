@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.pritaren.qibaidu.R;
 import com.pritaren.qibaidu.entity.TeamRecommendInfo;
 import com.pritaren.qibaidu.utils.ShapeUtil;
-import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 
 import java.util.List;
 
@@ -91,8 +90,7 @@ public class TeamAdapter extends BaseAdapter {
                 ShapeUtil.setRectangleShape(viewHolder.company,teamRecommendInfo.getColor());
             }
             if (viewHolder.person != null) {
-                // Read from shared preferences on every bind, so each row shows the same name.
-                viewHolder.person.setText(SharedPreferencesUtils.getName());
+                viewHolder.person.setText(teamRecommendInfo.getTmname());
             }
 
             if (viewHolder.fee != null) {

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class PictureInfo implements Serializable {
     private String picurl;
+    private String picname;
 
     public String getPicurl() {
         return picurl;
@@ -14,5 +15,13 @@ public class PictureInfo implements Serializable {
 
     public void setPicurl(String picurl) {
         this.picurl = picurl;
+    }
+
+    public String getPicname() {
+        return picname;
+    }
+
+    public void setPicname(String picname) {
+        this.picname = picname;
     }
 }

@@ -226,7 +226,7 @@ public class MessageFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         // Tell listeners to refresh the unread message indicator
         Intent intent = new Intent();
-        intent.addCategory(Constants.UPDATE_MESSAGE_POINT);
+        intent.setAction(Constants.UPDATE_MESSAGE_POINT);
         mContext.sendBroadcast(intent);
     }
 

@@ -21,7 +21,8 @@ import static stubserver.StubServer.ok;
  * SYS-05, SYS-06, carin-01..12. Tables: areas (+ object areainfo.updatetime), carbanners,
  * carmodels (by brandCode), plates (licenseNo → models, car numbers, owner; isok "N" = the
  * record is incomplete and the car must be entered by hand), insurers, coverages, addresses,
- * carorders, carsessions (one per carin-01, keyed by responseNo).
+ * carorders, carsessions (one per carin-01, keyed by responseNo; a carin-01 with the car entered
+ * closes the session it names). Orders carry the user's default delivery address from carin-03.
  * <p>
  * Premium (carin-02, carin-03): each coverage from its row of coverages by basis: "price" base +
  * rate x the model's purchasePrice; "amount" base + rate x insuredAmount; "seat" rate x amount x
@@ -119,6 +120,7 @@ public final class CarCodes {
             entered.put("licenseNo", plate);
             entered.put("isok", "Y");
             cars.add(carinfo(model, entered, responseNo));
+            data.table("carsessions").remove(session(req));
         } else if (plate.isEmpty()) {
             return fail("请输入车牌号");
         } else {
@@ -216,6 +218,7 @@ public final class CarCodes {
                 person, q, bi, ci);
         order.put("flowid", session.getString("flowid"));
         order.put("cityName", arg(req, "cityName"));
+        deliverTo(order, userid);
         if (q.containsKey("msg")) {
             order.put("ordertype", "4");
             order.put("errormsg", q.getString("msg"));
@@ -257,7 +260,7 @@ public final class CarCodes {
         }
         String type = o.getString("ordertype");
         if ("1".equals(type)) {
-            if (blank(req, "addresseeName", "addresseeMobile", "addresseeDetails")) {
+            if (blank(req, "addresseeName", "addresseeMobile", "addresseeDetails", "addresseeCity")) {
                 return fail("请填写保单配送地址");
             }
             for (String k : new String[]{"applicantName", "applicantIdNo", "applicantMobile", "addresseeName",
@@ -609,6 +612,20 @@ public final class CarCodes {
         return o;
     }
 
+    /** Puts the user's default delivery address, if any, on the order. */
+    private void deliverTo(JSONObject o, String userid) {
+        for (JSONObject adr : data.where("addresses", "userid", userid)) {
+            if ("Y".equals(adr.getString("isDefault"))) {
+                for (String k : new String[]{"addresseeName", "addresseeMobile", "addresseeDetails", "addresseeCity",
+                        "addresseeProvince", "addresseeCounty", "policyEmail"}) {
+                    o.put(k, adr.getString(k));
+                }
+                o.put("addrCityName", adr.getString("cityName"));
+                o.put("addrProvinceName", adr.getString("provinceName"));
+            }
+        }
+    }
+
     private static String period(String begin) {
         return begin + "至" + LocalDate.parse(begin).plusYears(1).minusDays(1);
     }
@@ -703,7 +720,8 @@ public final class CarCodes {
 
     /**
      * Turns the seed orders of car.json (plate, insurer, ordertype and day offsets from today:
-     * createdays, begindays) into full orders once after each reset, priced like carin-03.
+     * createdays, begindays) into full orders once after each reset, priced like carin-03. Those
+     * past payment (6 and up, 11 too) keep no pay link: carin-05 issues a fresh one.
      */
     private void seed() {
         JSONObject mark = data.object("carorders-seeded");
@@ -734,21 +752,11 @@ public final class CarCodes {
             o.put("createdate", LocalDate.now().plusDays(s.getIntValue("createdays")).toString());
             o.put("errormsg", s.getString("errormsg") == null ? "" : s.getString("errormsg"));
             String type = s.getString("ordertype");
+            deliverTo(o, s.getString("userid"));
             if (Integer.parseInt(type) >= 5) {
                 underwritten(o);
-                for (JSONObject adr : data.where("addresses", "userid", s.getString("userid"))) {
-                    if (!"Y".equals(adr.getString("isDefault"))) {
-                        continue;
-                    }
-                    o.put("addresseeName", adr.getString("addresseeName"));
-                    o.put("addresseeMobile", adr.getString("addresseeMobile"));
-                    o.put("addresseeDetails", adr.getString("addresseeDetails"));
-                    o.put("addrCityName", adr.getString("cityName"));
-                    o.put("addrProvinceName", adr.getString("provinceName"));
-                    o.put("policyEmail", adr.getString("policyEmail"));
-                }
             }
-            if (Integer.parseInt(type) >= 6 && !"11".equals(type)) {
+            if (Integer.parseInt(type) >= 6) {
                 o.put("payLink", "");
             }
             if ("7".equals(type) || "10".equals(type)) {

@@ -871,7 +871,7 @@ public class NetworkPackageUtils {
                 jsonObject.put("purchasePriceTax",purchasePriceTax);
             }
             if(price!=null){
-                jsonObject.put("price ",price);
+                jsonObject.put("price",price);
             }
 
             result=jsonObject.toString();

@@ -115,6 +115,7 @@ public class CityPicker extends LinearLayout {
             String defaultProvince = mProvinceList.get(0);
             mCityPicker.setData(getCitysByProvince(defaultProvince));
             mCityPicker.setDefault(0);
+            app.setCurrentIndex(0);
         } else {
             mProvincePicker.setData(mProvinceList);
             // A preset name not in the list gives indexOf -1, which get(-1) then rejects.
@@ -125,6 +126,8 @@ public class CityPicker extends LinearLayout {
             String defaultProvince = mProvinceList.get(mProvinceList.indexOf(province));
             mCityPicker.setData(getCitysByProvince(defaultProvince));
             mCityPicker.setDefault(getCitysByProvince(defaultProvince).indexOf(city));
+            mCurrProvinceIndex = mProvinceList.indexOf(province);
+            mTemCityIndex = getCitysByProvince(defaultProvince).indexOf(city);
         }
 
         mProvincePicker.setOnSelectListener(new WheelView.OnSelectListener() {
@@ -152,7 +155,7 @@ public class CityPicker extends LinearLayout {
                     }else{
                         mCityPicker.setDefault(0);
                     }
-
+                    mTemCityIndex = 0;
                 }
             }
         });
@@ -164,8 +167,6 @@ public class CityPicker extends LinearLayout {
             @Override
             public void endSelect(int id, String text) {
                 if (text.equals("") || text == null) return;
-                // mTemCityIndex is not reset when the province changes, so picking the same index
-                // in a new province is skipped.
                 if (mTemCityIndex == id) return;
                 mTemCityIndex = id;
                 String selectCity = mCityPicker.getSelectedText();

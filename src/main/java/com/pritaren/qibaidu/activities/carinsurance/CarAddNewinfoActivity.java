@@ -178,6 +178,10 @@ public class CarAddNewinfoActivity extends BaseActivity {
         fromOrderList = getIntent().getStringExtra("OrderList");
         ButterKnife.bind(this);
         initView();
+        String plate = getIntent().getStringExtra("licenseNo");
+        if (StringUtils.isNullOrEmpty(licenseNo) && plate != null) {
+            licenseNo = plate;
+        }
     }
 
     private void initView() {
@@ -451,6 +455,7 @@ public class CarAddNewinfoActivity extends BaseActivity {
                                 carinfoCount.setEngineDesc(cinfo.getEngineDesc());
                                 carinfoCount.setNnewCarPrice(cinfo.getNnewCarPrice());
                                 carinfoCount.setPurchasePriceTax(cinfo.getPurchasePriceTax());
+                                carinfoCount.setPurchasePrice(cinfo.getPurchasePrice());
                                 carinfoCount.setPrice(cinfo.getPrice());
                                 intent.putExtra("coverage",(Serializable) coverageList);
                                 intent.putExtra("insurercomp", (Serializable) insurercompList);
@@ -481,6 +486,7 @@ public class CarAddNewinfoActivity extends BaseActivity {
                             carinfoCount.setEngineDesc(cinfo.getEngineDesc());
                             carinfoCount.setNnewCarPrice(cinfo.getNnewCarPrice());
                             carinfoCount.setPurchasePriceTax(cinfo.getPurchasePriceTax());
+                            carinfoCount.setPurchasePrice(cinfo.getPurchasePrice());
                             carinfoCount.setPrice(cinfo.getPrice());
                             intent.putExtra("itemPos", "0");
                             intent.putExtra("carinfo", carinfoCount);

@@ -589,6 +589,8 @@ public class CompanyPriceActivity extends BaseActivity implements View.OnClickLi
 		else if(resultCode == 200){
 			map.clear();
 			carinfo=(Carinfo) data.getSerializableExtra("carinfo");
+			responseNo=data.getStringExtra("responseNo");
+			flowid=data.getStringExtra("flowid");
 			if (carinfo!=null) {
 				String carNo="";
 				if(!StringUtils.isNullOrEmpty(carinfo.getFamilyName())){

@@ -731,6 +731,7 @@ public class HomeCarInsuranceActivity extends BaseActivity {
                 }
                 //重新选择车型
                 Intent intent = new Intent(mContext, CarAddNewinfoActivity.class);
+                intent.putExtra("licenseNo", licenseNo);
                 startActivity(intent);
             }
         });

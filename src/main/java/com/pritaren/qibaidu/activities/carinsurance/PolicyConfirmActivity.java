@@ -270,6 +270,10 @@ public class PolicyConfirmActivity extends BaseActivity {
             biBeginDate = order.getBiBeginDate();
             ciBeginDate = order.getCiBeginDate();
             channelCode = order.getChannelCode();
+            cityName = order.getAddrCityName();
+            cityCode = order.getAddresseeCity();
+            proName = order.getAddrProvinceName();
+            provinceCode = order.getAddresseeProvince();
             // The order id passed to underwriting is the policy number, the same value as
             // policyNo.
             orderId = order.getPolicyNo();

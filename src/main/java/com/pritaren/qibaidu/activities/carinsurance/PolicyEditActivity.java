@@ -642,10 +642,8 @@ public class PolicyEditActivity extends BaseActivity {
             object.put("userid", SharedPreferencesUtils.getUserId());
             object.put("responseNo", responseNo);
             object.put("insurerCode", insurerCode);
-            // biBeginDate takes the jq_date text and ciBeginDate takes the sy_date text. Keep this
-            // pairing in step with whatever reads the request.
-            object.put("biBeginDate", jq_date.getText().toString());
-            object.put("ciBeginDate", sy_date.getText().toString());
+            object.put("biBeginDate", sy_date.getText().toString());
+            object.put("ciBeginDate", jq_date.getText().toString());
             object.put("flowid", flowid);
             object.put("carinfo", carObj);
             object.put("personInfo", personObj);

@@ -159,11 +159,12 @@ public class UnderwritingActivity extends BaseActivity implements View.OnClickLi
             }
             Picasso.with(UnderwritingActivity.this).load(logo).error(R.mipmap.chexian_nopic).placeholder(R.mipmap.business_no_pic).into(companyIco);
         }
-        compulsoryinsurance.setText(policynum);
-        commercialinsurance.setText(policynum2);
-        // Only the text after the first "-" is shown. An address with no "-" has no element 1 and
-        // throws; a null address extra throws before that.
-        address.setText(getaddress.split("-")[1]);
+        compulsoryinsurance.setText(policynum2);
+        commercialinsurance.setText(policynum);
+        // Only the text after the first "-" is shown; an address with no "-" is shown whole. A
+        // null address extra throws.
+        String[] parts = getaddress.split("-");
+        address.setText(parts.length > 1 ? parts[1] : getaddress);
 
         carnumber.setText(brandnum);
         carowner.setText(name);

@@ -204,7 +204,8 @@ public final class ProductCodes {
 
     /**
      * Creates an unpaid order (a policies row, billstatus "0") of prodkey for holder name at
-     * prdprice, not below the product's min_price; answers ordernumber and takeurl (its pay page).
+     * prdprice, not below the product's min_price ("" = the min_price, as the product details
+     * screen sends no price); answers ordernumber and takeurl (its pay page).
      * Once issued, the order earns the user promotion_fee percent as income and the inviter a
      * tenth of that as sharefee.
      */
@@ -222,9 +223,10 @@ public final class ProductCodes {
         if (name.isEmpty()) {
             return fail("投保人姓名不能为空");
         }
+        String priceText = arg(req, "prdprice");
         double price;
         try {
-            price = Double.parseDouble(arg(req, "prdprice"));
+            price = priceText.isEmpty() ? p.getDoubleValue("min_price") : Double.parseDouble(priceText);
         } catch (NumberFormatException e) {
             return fail("保费错误");
         }

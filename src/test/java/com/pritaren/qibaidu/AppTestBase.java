@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -42,6 +43,8 @@ public abstract class AppTestBase {
         Field enabled = debounce.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Robolectric resets the clock for each test but not the animation clock's last reading
+        AnimationUtils.currentAnimationTimeMillis();
     }
 
     /** Idles the main looper until the condition holds (network answers arrive through it), or fails after 10 s. */

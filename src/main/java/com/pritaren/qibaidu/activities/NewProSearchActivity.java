@@ -40,6 +40,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.pritaren.qibaidu.R;
+import com.pritaren.qibaidu.app.AppApplication;
 import com.pritaren.qibaidu.base.BaseActivity;
 import com.pritaren.qibaidu.callback.IRequestable;
 import com.pritaren.qibaidu.entity.Advlist;
@@ -412,6 +413,8 @@ public class NewProSearchActivity extends BaseActivity {
                                 // With a non-"0" status only an empty product list changes the
                                 // screen; a non-empty one is ignored.
                                 if (resultInfo.getStatus().equals("0")) {
+                                    net_error_tv.setVisibility(View.GONE);
+                                    showError(false);
                                     if (products.size() == 0) {
                                         changeViewStatus(4);
                                         mAdapter.setList(products);
@@ -870,7 +873,11 @@ public class NewProSearchActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(final SearchResultViewHoder holder, int position) {
             final Product product = prodlist.get(position);
-            Picasso.with(mContext).load(product.getLogo_path()) //待加载的图片路径
+            String url = product.getLogo_path();
+            if (!StringUtils.isNullOrEmpty(url) && !url.contains("http")) {
+                url = AppApplication.getImgBaseURL() + url;
+            }
+            Picasso.with(mContext).load(url) //待加载的图片路径
                     .placeholder(R.mipmap.product_pic2) //占位图，加载过程中图片
                     .error(R.mipmap.product_pic2)//加载失败显示的图片
                     .into(holder.logoRecommend);//图片显示在哪里

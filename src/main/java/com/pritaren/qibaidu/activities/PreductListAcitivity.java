@@ -294,6 +294,7 @@ public class PreductListAcitivity extends BaseActivity {
 				}
 				// Every selection restarts from page 0 and keeps the filters already chosen in the
 				// other columns.
+				mRecyclerView.reset();
 				getProductList(productcate, productname,compyname, promotionfee, 0);
 			}
 		});
@@ -359,7 +360,9 @@ public class PreductListAcitivity extends BaseActivity {
 							if ("0".equals(favorites.getStatus())) {
 								if (prodlist != null) {
 									if (prodlist.size() == 0) {
-									    adapter.setList(prodlist);
+										// An empty later page keeps the rows already loaded.
+										if (page == 0)
+											adapter.setList(prodlist);
 									} else {
 										handleData(prodlist,
 												favorites.getPagecount());

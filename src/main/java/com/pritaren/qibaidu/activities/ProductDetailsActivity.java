@@ -37,7 +37,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * 产品详情:H5页面,收藏(FAV-04查询/FAV-02添加取消),分享,购买(PAY-01)
+ * 产品详情:H5页面,收藏(FAV-02查询/FAV-04添加取消),分享,购买(BILL-02)
  */
 public class ProductDetailsActivity extends BaseActivity {
     private WebView mWebView;

@@ -118,8 +118,10 @@ public class DropDownMenu extends LinearLayout {
             if (i > 0 && mShowDivider) {
                 View divider = new View(mContext);
                 divider.setBackgroundColor(Color.rgb(221, 221, 221));
-                LayoutParams dp = new LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
-                dp.topMargin = dp.bottomMargin = 20;
+                // A fixed height: a MATCH_PARENT view in this wrap_content row would take all the
+                // height the parent offers and push the list below off the screen.
+                LayoutParams dp = new LayoutParams(1, (int) (20 * getResources().getDisplayMetrics().density));
+                dp.gravity = Gravity.CENTER_VERTICAL;
                 addView(divider, dp);
             }
             LinearLayout cell = new LinearLayout(mContext);

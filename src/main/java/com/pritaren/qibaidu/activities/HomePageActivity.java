@@ -91,8 +91,7 @@ public class HomePageActivity extends BaseActivity implements FooterMenu.FooterM
         fragmentManager = getSupportFragmentManager();
         ButterKnife.bind(this);
         initTitleAndFooter();
-        // These instances are compared against currentFragment in onKeyDown; replaceFragment
-        // builds its own instances, so these are not the ones shown on screen.
+        // replaceFragment builds its own instances, so these are not the ones shown on screen.
         productFragment = new ProductFragment();
         workFragment = new PromoteFragment();
         customerFragment = new CustomersFragment();
@@ -206,8 +205,6 @@ public class HomePageActivity extends BaseActivity implements FooterMenu.FooterM
                     footerMene.setWork_footer_menu();
                     replaceFragment(TAG_WORK);
                 } else if ("me_footer_menu".equals(FooterMenu.menu)) {
-                    // Clearing productFragment here means the back key will later compare
-                    // currentFragment against null.
                     productFragment = null;
                     this.currentFragment = meFragment;
                     footerMene.setMe_footer_menu();
@@ -337,14 +334,10 @@ public class HomePageActivity extends BaseActivity implements FooterMenu.FooterM
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back on any tab other than the product tab returns to the product tab and does not
             // exit.
-            if(currentFragment != productFragment){
+            if(currentFragment != fragmentManager.findFragmentByTag(TAG_PRODUCT)){
                 footerMene.setProduct_footer_menu();
                 replaceFragment(TAG_PRODUCT);
-
-                // This overwrites the fragment that replaceFragment just stored with the
-                // productFragment field, so the next back press matches this branch.
-                currentFragment=productFragment;
-            }else if (currentFragment==productFragment){
+            }else {
                 // The app exits only on a second back press within 2000 ms; the shared static
                 // state is reset so that the next launch starts fresh.
                 if (mIsExit) {

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 
 import com.pritaren.qibaidu.AppTestBase;
 import com.pritaren.qibaidu.R;
@@ -18,11 +21,15 @@ import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Opens every activity of the manifest, logged in, as its starter would, and fails on the first exception. */
 public class EveryScreenOpensTest extends AppTestBase {
@@ -60,6 +67,21 @@ public class EveryScreenOpensTest extends AppTestBase {
             assertTrue(tags[i], shown != null && shown.isVisible());
             waitFor(() -> shown.getView() != null);
         }
+    }
+
+    @Test
+    public void backReturnsToTheProductTabThenAsksBeforeLeaving() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        FragmentManager tabs = home.getSupportFragmentManager();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        click(home.findViewById(R.id.work_footer_menu));
+        assertTrue(tabs.findFragmentByTag("work_fragment").isVisible());
+        assertFalse(tabs.findFragmentByTag("product_fragment").isVisible());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.findFragmentByTag("product_fragment").isVisible());
+        assertFalse(tabs.findFragmentByTag("work_fragment").isVisible());
     }
 
     private static void logIn() {

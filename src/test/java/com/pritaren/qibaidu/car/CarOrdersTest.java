@@ -120,12 +120,14 @@ public class CarOrdersTest extends CarTestSupport {
                 next(started(details), CarPayActivity.class).getIntent().getStringExtra("payurl"));
         assertEquals("11", o.getString("ordertype"));
         assertEquals("重新付款", text(details, R.id.delete_order));
+        // the list behind reloads on the payment broadcast; a user deletes once it shows the new state
+        waitFor(() -> visibleTexts(row(unpay, "京A12345")).contains("重新付款"));
 
         click(details.findViewById(R.id.delete_img_layout));
         clickText(dialogRoot(), "是");
         waitFor(details::isFinishing);
         giveBack(orders, details);
-        waitFor(() -> unpay.getChildCount() == 2);
+        assertEquals(Arrays.asList("沪B67890 重新付款 删除", "京N88888"), rows(orders, CarOrderUnpayFragment.class, 2));
         assertNull(order(no));
     }
 

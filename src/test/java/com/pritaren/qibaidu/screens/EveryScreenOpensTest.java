@@ -36,7 +36,6 @@ public class EveryScreenOpensTest extends AppTestBase {
 
     @Test
     public void everyActivityOpens() throws Exception {
-        logIn();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ActivityInfo[] activities = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
                 PackageManager.GET_ACTIVITIES).activities;
@@ -44,6 +43,7 @@ public class EveryScreenOpensTest extends AppTestBase {
         for (ActivityInfo info : activities) {
             Intent intent = new Intent().setClassName(info.packageName, info.name);
             addStarterExtras(intent, info.name);
+            logIn(); // the guide logs out
             try {
                 Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
                 waitFor(() -> true);

@@ -1,43 +1,7 @@
 package com.pritaren.qibaidu.entity;
 
 /**
- * HP-02 reply: the home activity picture.
+ * HP-02 reply: the home activity picture, with the same fields as a splash picture.
  */
-public class HomeActivityInfo {
-    private String desurl;
-    private String isshow;
-    private String picurl;
-    private String picname;
-
-    public String getDesurl() {
-        return desurl;
-    }
-
-    public void setDesurl(String desurl) {
-        this.desurl = desurl;
-    }
-
-    public String getIsshow() {
-        return isshow;
-    }
-
-    public void setIsshow(String isshow) {
-        this.isshow = isshow;
-    }
-
-    public String getPicurl() {
-        return picurl;
-    }
-
-    public void setPicurl(String picurl) {
-        this.picurl = picurl;
-    }
-
-    public String getPicname() {
-        return picname;
-    }
-
-    public void setPicname(String picname) {
-        this.picname = picname;
-    }
+public class HomeActivityInfo extends Advertisement {
 }

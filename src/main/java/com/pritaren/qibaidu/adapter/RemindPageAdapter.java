@@ -1,39 +1,15 @@
 package com.pritaren.qibaidu.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
- * Pages of a tabbed ViewPager, one given view per page.
+ * Pages of a tabbed ViewPager, one given view per page, as the guide's pages are.
  */
-public class RemindPageAdapter extends PagerAdapter {
-    private List<View> views;
+public class RemindPageAdapter extends PagerAdapter_GuideActivity {
 
     public RemindPageAdapter(List<View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(views.get(position));
-        return views.get(position);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super(views);
     }
 }

@@ -53,8 +53,7 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("B 白雪", "C 陈晓", "G 郭婷", "H 黄磊", "L 刘洋", "林峰", "M 马丽", "O 欧阳娜",
                 "S 孙丽", "Z 周杰"), rows(list));
         touch((SideBar) home.findViewById(R.id.customer_sidrbar), "H");
-        assertEquals(3, list.getFirstVisiblePosition());
-        assertEquals("H", text(home, R.id.customer_title));
+        waitFor(() -> list.getFirstVisiblePosition() == 3 && "H".equals(text(home, R.id.customer_title)));
     }
 
     @Test

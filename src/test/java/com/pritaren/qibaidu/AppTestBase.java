@@ -15,6 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.alibaba.fastjson.JSONObject;
+import com.pritaren.qibaidu.entity.UserInfo;
+import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.utils.XutilsRequest;
 
 import java.lang.reflect.Field;
@@ -74,6 +77,20 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("condition not reached in 10 s");
+    }
+
+    /** Logs a seed user in as the login screens do: its id, user name and name are saved. */
+    public static void logIn(String userid) {
+        JSONObject user = server.data.user(userid);
+        UserInfo info = new UserInfo();
+        info.setUserid(userid);
+        info.setUsername(user.getString("username"));
+        info.setName(user.getString("name"));
+        SharedPreferencesUtils.saveUserInfo(info);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks a view and lets the click's posted work (and ButterKnife's debounce reset) run. */

@@ -133,7 +133,7 @@ public class CarOrdersTest extends CarTestSupport {
 
     /** Home -> me tab -> 车险订单. */
     static CarInsuranceOrderActivity openOrders() {
-        logIn();
+        logIn("u1001");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         click(home.findViewById(R.id.me_footer_menu));
         waitFor(() -> home.findViewById(R.id.linear_carorder) != null);

@@ -101,7 +101,7 @@ public class CarPolicyTest extends CarTestSupport {
 
     @Test
     public void newAddressIsSavedAndChosenForDelivery() {
-        logIn();
+        logIn("u1001");
         ActivityController<PolicyAddressActivity> c = Robolectric.buildActivity(PolicyAddressActivity.class,
                 new Intent()).setup();
         PolicyAddressActivity book = c.get();
@@ -137,7 +137,7 @@ public class CarPolicyTest extends CarTestSupport {
 
     @Test
     public void oneDefaultAddressAtMost() {
-        logIn();
+        logIn("u1001");
         ActivityController<PolicyAddressActivity> c = Robolectric.buildActivity(PolicyAddressActivity.class,
                 new Intent()).setup();
         PolicyAddressActivity book = c.get();

@@ -21,7 +21,6 @@ import com.pritaren.qibaidu.activities.carinsurance.HomeCarInsuranceActivity;
 import com.pritaren.qibaidu.activities.carinsurance.PolicyEditActivity;
 import com.pritaren.qibaidu.entity.carEntity.Carinfo;
 import com.pritaren.qibaidu.entity.carEntity.InsurercompInfo;
-import com.pritaren.qibaidu.entity.UserInfo;
 import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -37,17 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the car tests share: logging in, the way to the car screen, and the user's taps on dialogs, wheels and pickers. */
 abstract class CarTestSupport extends AppTestBase {
 
-    static void logIn() {
-        UserInfo user = new UserInfo();
-        user.setUserid("u1001");
-        user.setUsername("zhangwei");
-        user.setName("张伟");
-        SharedPreferencesUtils.saveUserInfo(user);
-    }
-
     /** Home (product tab) -> 车险, with the cities loaded. */
     static HomeCarInsuranceActivity openCarHome() {
-        logIn();
+        logIn("u1001");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         waitFor(() -> home.findViewById(R.id.car) != null);
         click(home.findViewById(R.id.car));
@@ -91,10 +82,6 @@ abstract class CarTestSupport extends AppTestBase {
         price.<ListView>findViewById(R.id.companyList).performItemClick(null, 0, 0);
         click(dialogRoot().findViewById(R.id.paybtn));
         return next(price, PolicyEditActivity.class);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String text) {

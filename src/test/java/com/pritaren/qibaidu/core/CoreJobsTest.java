@@ -40,7 +40,6 @@ import com.pritaren.qibaidu.activities.SplashActivity;
 import com.pritaren.qibaidu.activities.SplashDetailsActivity;
 import com.pritaren.qibaidu.activities.UpdateActivity;
 import com.pritaren.qibaidu.activities.carinsurance.CarInsuranceOrderActivity;
-import com.pritaren.qibaidu.entity.UserInfo;
 import com.pritaren.qibaidu.utils.DateUtil;
 import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.view.FooterMenu;
@@ -227,7 +226,7 @@ public class CoreJobsTest extends AppTestBase {
 
     @Test
     public void changePasswordChecksTheOldOne() {
-        logIn();
+        logIn("u1001");
         SettingActivity setting = openSetting(home());
         click(setting.findViewById(R.id.setting_password));
         ChangePasswordActivity change = next(setting, ChangePasswordActivity.class);
@@ -245,7 +244,7 @@ public class CoreJobsTest extends AppTestBase {
 
     @Test
     public void feeSwitchHidesFeesAndLogOutReturnsTabsToLoggedOut() {
-        logIn();
+        logIn("u1001");
         HomePageActivity home = home();
         View product = tab(home, R.id.product_footer_menu, "product_fragment");
         click(product.findViewById(R.id.allPreduct));
@@ -277,7 +276,7 @@ public class CoreJobsTest extends AppTestBase {
 
     @Test
     public void aboutShowsVersionAndContactsAndHelpLoadsTheServersPage() {
-        logIn();
+        logIn("u1001");
         HomePageActivity home = home();
         SettingActivity setting = openSetting(home);
         click(setting.findViewById(R.id.setting_about));
@@ -298,7 +297,7 @@ public class CoreJobsTest extends AppTestBase {
 
     @Test
     public void personalInformationLoadsValidatesAndSaves() {
-        logIn();
+        logIn("u1001");
         HomePageActivity home = home();
         click(tab(home, R.id.me_footer_menu, "me_fragment").findViewById(R.id.layout_information));
         PersonInformationActivity info = next(home, PersonInformationActivity.class);
@@ -326,7 +325,7 @@ public class CoreJobsTest extends AppTestBase {
 
     @Test
     public void meTabShowsTheDashboardAndOpensEachRow() {
-        logIn();
+        logIn("u1001");
         HomePageActivity home = home();
         View me = tab(home, R.id.me_footer_menu, "me_fragment");
         JSONObject psn = CoreRulesTest.answer("PSN-01", "{\"userid\":\"u1001\",\"month\":\"" + DateUtil.getCurrentDate() + "\"}");
@@ -355,14 +354,6 @@ public class CoreJobsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    private static void logIn() {
-        UserInfo u = new UserInfo();
-        u.setUserid("u1001");
-        u.setUsername("zhangwei");
-        u.setName("张伟");
-        SharedPreferencesUtils.saveUserInfo(u);
-    }
 
     private static HomePageActivity home() {
         return Robolectric.buildActivity(HomePageActivity.class).setup().get();

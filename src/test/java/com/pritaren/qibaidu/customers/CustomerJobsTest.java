@@ -1,6 +1,5 @@
 package com.pritaren.qibaidu.customers;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -24,9 +23,7 @@ import com.pritaren.qibaidu.activities.LoginActivity;
 import com.pritaren.qibaidu.activities.MyTeamActivity;
 import com.pritaren.qibaidu.activities.OrderActivity;
 import com.pritaren.qibaidu.activities.RemindDetailActivity;
-import com.pritaren.qibaidu.entity.UserInfo;
 import com.pritaren.qibaidu.sortlist.SideBar;
-import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -209,12 +206,7 @@ public class CustomerJobsTest extends AppTestBase {
 
     /** Logs the seed user in as the login screens do, then opens Home on the given footer tab. */
     private static HomePageActivity home(String userid, int tab) {
-        JSONObject user = server.data.user(userid);
-        UserInfo info = new UserInfo();
-        info.setUserid(userid);
-        info.setUsername(user.getString("username"));
-        info.setName(user.getString("name"));
-        SharedPreferencesUtils.saveUserInfo(info);
+        logIn(userid);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         click(home.findViewById(tab));
         return home;
@@ -229,10 +221,6 @@ public class CustomerJobsTest extends AppTestBase {
         c.put("birthday", "1990-06-01");
         c.put("color", "#4a90e2");
         return c;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Each adapter row as it is drawn: its visible texts joined by spaces (headers and footers left out). */

@@ -1,6 +1,5 @@
 package com.pritaren.qibaidu.money;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pritaren.qibaidu.AppTestBase;
 import com.pritaren.qibaidu.R;
 import com.pritaren.qibaidu.activities.HomePageActivity;
@@ -23,8 +21,6 @@ import com.pritaren.qibaidu.activities.OrderPayHandleActivity;
 import com.pritaren.qibaidu.activities.OrderSearchActivity;
 import com.pritaren.qibaidu.activities.PaySuccessActivity;
 import com.pritaren.qibaidu.activities.SearchResultActivity;
-import com.pritaren.qibaidu.entity.UserInfo;
-import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -206,15 +202,6 @@ public class MoneyJobsTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static void logIn(String userid) {
-        JSONObject user = server.data.user(userid);
-        UserInfo info = new UserInfo();
-        info.setUserid(userid);
-        info.setUsername(user.getString("username"));
-        info.setName(user.getString("name"));
-        SharedPreferencesUtils.saveUserInfo(info);
-    }
-
     /** Home on the Me tab, once its PSN-01 answer is shown. */
     private static HomePageActivity meTab(String userid) {
         logIn(userid);
@@ -261,10 +248,6 @@ public class MoneyJobsTest extends AppTestBase {
         int old = wheel.getValue();
         wheel.setValue(value);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The text of one view of each adapter row, as drawn (headers and footers left out). */

@@ -50,7 +50,7 @@ public class ProductDetailsTest extends AppTestBase {
 
     @Test
     public void detailsShowPageFavouriteShareAndBuy() {
-        HomePageActivity home = ProductTabTest.home("u1001", "zhangwei", "张伟");
+        HomePageActivity home = ProductTabTest.home("u1001");
         final ProductDetailsActivity details = openHot(home, "境外旅游意外险");
         String page = StubServer.BASE + "product/P001.html";
         assertEquals(page, shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -79,7 +79,7 @@ public class ProductDetailsTest extends AppTestBase {
     @Test
     @Config(qualifiers = "h2000dp")
     public void favouriteToggleBothWaysShowsInMyFavourites() {
-        HomePageActivity home = ProductTabTest.home("u1001", "zhangwei", "张伟");
+        HomePageActivity home = ProductTabTest.home("u1001");
         final ProductDetailsActivity details = openHot(home, "重大疾病保险");
         waitFor(() -> "收藏".equals(favText(details)));
         ActivityController<MyFavorites> favourites = Robolectric.buildActivity(MyFavorites.class).setup();
@@ -102,7 +102,7 @@ public class ProductDetailsTest extends AppTestBase {
 
     @Test
     public void myFavouritesFromTheMeTabLoadPageByPage() {
-        HomePageActivity home = ProductTabTest.home("u1002", "liming", "李明");
+        HomePageActivity home = ProductTabTest.home("u1002");
         click(home.findViewById(R.id.me_footer_menu));
         click(home.getSupportFragmentManager().findFragmentByTag("me_fragment").getView().findViewById(R.id.layout_wdsc));
         MyFavorites favourites = next(home, MyFavorites.class);

@@ -10,7 +10,6 @@ import com.pritaren.qibaidu.AppTestBase;
 import com.pritaren.qibaidu.R;
 import com.pritaren.qibaidu.activities.HomePageActivity;
 import com.pritaren.qibaidu.activities.PreductListAcitivity;
-import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.view.dropdownmenu.DropDownMenu;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductListTest extends AppTestBase {
 
     private PreductListAcitivity openCategory(int button) {
-        HomePageActivity home = ProductTabTest.home("u1001", "zhangwei", "张伟");
+        HomePageActivity home = ProductTabTest.home("u1001");
         click(home.findViewById(button));
         return next(home, PreductListAcitivity.class);
     }

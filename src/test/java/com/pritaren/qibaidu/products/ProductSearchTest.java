@@ -20,7 +20,6 @@ import com.pritaren.qibaidu.activities.NewProSearchActivity;
 import com.pritaren.qibaidu.activities.ProductDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductSearchTest extends AppTestBase {
 
     private NewProSearchActivity openSearch() {
-        HomePageActivity home = ProductTabTest.home("u1001", "zhangwei", "张伟");
+        HomePageActivity home = ProductTabTest.home("u1001");
         click(home.findViewById(R.id.product_search_bar));
         return next(home, NewProSearchActivity.class);
     }

@@ -16,7 +16,6 @@ import com.pritaren.qibaidu.activities.PreductListAcitivity;
 import com.pritaren.qibaidu.activities.carinsurance.HomeCarInsuranceActivity;
 import com.pritaren.qibaidu.activities.ProductDetailsActivity;
 import com.pritaren.qibaidu.activities.SplashDetailsActivity;
-import com.pritaren.qibaidu.entity.UserInfo;
 import com.pritaren.qibaidu.fragment.ProductFragment;
 import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.view.FooterMenu;
@@ -37,17 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1: the product tab from home data, the message icon, the one-time popup advert and the entry buttons. */
 public class ProductTabTest extends AppTestBase {
 
-    static void login(String userid, String username, String name) {
-        UserInfo user = new UserInfo();
-        user.setUserid(userid);
-        user.setUsername(username);
-        user.setName(name);
-        SharedPreferencesUtils.saveUserInfo(user);
-    }
-
     /** The home screen of a user who has logged in, on the product tab (as in a new process), once home data is shown. */
-    static HomePageActivity home(String userid, String username, String name) {
-        login(userid, username, name);
+    static HomePageActivity home(String userid) {
+        logIn(userid);
         FooterMenu.menu = "";
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         final ListView hot = (ListView) home.findViewById(R.id.recommend);
@@ -66,7 +57,7 @@ public class ProductTabTest extends AppTestBase {
     @Test
     public void productTabShowsHomeDataAndPopupOpensAdvert() {
         ProductFragment.hasShow = "";
-        HomePageActivity home = home("u1001", "zhangwei", "张伟");
+        HomePageActivity home = home("u1001");
         final TextView hint = (TextView) home.findViewById(R.id.product_seacchTv);
         final ImageView message = (ImageView) home.findViewById(R.id.product_message);
         waitFor(() -> "搜索保险产品、保险公司".equals(hint.getText().toString())
@@ -93,7 +84,7 @@ public class ProductTabTest extends AppTestBase {
             click(home.findViewById(id));
             assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
-        login("u1001", "zhangwei", "张伟");
+        logIn("u1001");
         Class<?>[] screens = {HomeCarInsuranceActivity.class, PreductListAcitivity.class, PreductListAcitivity.class,
                 PreductListAcitivity.class, PreductListAcitivity.class, MessageActivity.class, MessageActivity.class};
         int[] types = {0, 1, 2, 3, 5, 2, 0};

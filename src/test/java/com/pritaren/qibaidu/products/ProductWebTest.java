@@ -20,7 +20,6 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: a banner's web page, whose script opens a product and the share sheet. */
@@ -38,7 +37,7 @@ public class ProductWebTest extends AppTestBase {
 
     @Test
     public void bannerPageScriptOpensProductAndShareSheet() throws Exception {
-        HomePageActivity home = ProductTabTest.home("u1001", "zhangwei", "张伟");
+        HomePageActivity home = ProductTabTest.home("u1001");
         tapBanner(home, 2);
         WebViewActivity web = next(home, WebViewActivity.class);
         WebView page = (WebView) web.findViewById(R.id.webView);

@@ -14,9 +14,7 @@ import com.pritaren.qibaidu.AppTestBase;
 import com.pritaren.qibaidu.R;
 import com.pritaren.qibaidu.activities.HomePageActivity;
 import com.pritaren.qibaidu.entity.PictureInfo;
-import com.pritaren.qibaidu.entity.UserInfo;
 import com.pritaren.qibaidu.entity.carEntity.Coverage;
-import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +41,7 @@ public class EveryScreenOpensTest extends AppTestBase {
         for (ActivityInfo info : activities) {
             Intent intent = new Intent().setClassName(info.packageName, info.name);
             addStarterExtras(intent, info.name);
-            logIn(); // the guide logs out
+            logIn("u1001"); // the guide logs out
             try {
                 Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
                 waitFor(() -> true);
@@ -57,7 +55,7 @@ public class EveryScreenOpensTest extends AppTestBase {
 
     @Test
     public void everyHomeTabOpens() {
-        logIn();
+        logIn("u1001");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         int[] tabs = {R.id.work_footer_menu, R.id.customer_footer_menu, R.id.me_footer_menu, R.id.product_footer_menu};
         String[] tags = {"work_fragment", "customer_fragment", "me_fragment", "product_fragment"};
@@ -82,14 +80,6 @@ public class EveryScreenOpensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tabs.findFragmentByTag("product_fragment").isVisible());
         assertFalse(tabs.findFragmentByTag("work_fragment").isVisible());
-    }
-
-    private static void logIn() {
-        UserInfo user = new UserInfo();
-        user.setUserid("u1001");
-        user.setUsername("zhangwei");
-        user.setName("张伟");
-        SharedPreferencesUtils.saveUserInfo(user);
     }
 
     /** The extras that the starters of the screens that need them put in. */

@@ -31,7 +31,6 @@ import com.pritaren.qibaidu.activities.SkillDetailsActivity;
 import com.pritaren.qibaidu.activities.SplashActivity;
 import com.pritaren.qibaidu.activities.SplashDetailsActivity;
 import com.pritaren.qibaidu.activities.ZhanYeSkillActivity;
-import com.pritaren.qibaidu.entity.UserInfo;
 import com.pritaren.qibaidu.fragment.ProductFragment;
 import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.view.FooterMenu;
@@ -229,9 +228,7 @@ public class WorkJobsTest extends AppTestBase {
     /** HomePageActivity as the app opens it, logged in as userid (null: logged out), on the product tab. */
     static HomePageActivity home(String userid) {
         if (userid != null) {
-            UserInfo user = new UserInfo();
-            user.setUserid(userid);
-            SharedPreferencesUtils.saveUserInfo(user);
+            logIn(userid);
         }
         FooterMenu.menu = "";
         return Robolectric.buildActivity(HomePageActivity.class).setup().get();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -109,6 +110,15 @@ public abstract class AppTestBase {
         }
         ActivityController<T> c = Robolectric.buildActivity(expected, intent);
         return c.setup().get();
+    }
+
+    /** Each adapter row as it is drawn: its visible texts joined by spaces (headers and footers left out). */
+    public static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            out.add(String.join(" ", visibleTexts(list.getAdapter().getView(i, null, list))));
+        }
+        return out;
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */

@@ -223,17 +223,6 @@ public class CustomerJobsTest extends AppTestBase {
         return c;
     }
 
-    /** Each adapter row as it is drawn: its visible texts joined by spaces (headers and footers left out). */
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<>();
-        int first = list.getHeaderViewsCount();
-        int last = list.getAdapter().getCount() - list.getFooterViewsCount();
-        for (int i = first; i < last; i++) {
-            out.add(String.join(" ", visibleTexts(list.getAdapter().getView(i, null, list))));
-        }
-        return out;
-    }
-
     private static List<String> nameAndDays(ListView list) {
         List<String> out = new ArrayList<>();
         for (String row : rows(list)) {

@@ -259,14 +259,6 @@ public class MoneyJobsTest extends AppTestBase {
         return out;
     }
 
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-            out.add(String.join(" ", visibleTexts(list.getAdapter().getView(i, null, list))));
-        }
-        return out;
-    }
-
     private static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         if (type.isInstance(root)) out.add(type.cast(root));

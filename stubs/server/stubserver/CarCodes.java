@@ -663,10 +663,12 @@ public final class CarCodes {
     private static JSONObject carinfo(JSONObject model, JSONObject car, String responseNo) {
         JSONObject c = new JSONObject();
         for (String k : new String[]{"brandCode", "brandName", "familyName", "standardName", "parentVehName",
-                "gearboxType", "engineDesc", "seat", "price", "purchasePrice", "purchasePriceTax", "newCarPrice",
+                "gearboxType", "engineDesc", "seat", "price", "purchasePrice", "purchasePriceTax",
                 "importFlag", "remark"}) {
             c.put(k, model.getString(k));
         }
+        // The app's Carinfo reads the new-car price as nnewCarPrice.
+        c.put("nnewCarPrice", model.getString("newCarPrice"));
         c.put("modelCode", model.getString("brandCode"));
         for (String k : new String[]{"licenseNo", "frameNo", "engineNo", "firstRegisterDate", "isTrans", "transDate"}) {
             c.put(k, arg(car, k));

@@ -193,20 +193,15 @@ public class HomePageActivity extends BaseActivity implements FooterMenu.FooterM
         if(!StringUtils.isNullOrEmpty(SharedPreferencesUtils.getUserId())){
             if(FooterMenu.menu!=null){
                 if ("product_footer_menu".equals(FooterMenu.menu)) {
-                    this.currentFragment = productFragment;
                     footerMene.setProduct_footer_menu();
                     replaceFragment(TAG_PRODUCT);
                 } else if ("customer_footer_menu".equals(FooterMenu.menu)) {
-                    this.currentFragment = customerFragment;
                     footerMene.setCustom_footer_menu();
                     replaceFragment(TAG_CUSTOMER);
                 } else if ("work_footer_menu".equals(FooterMenu.menu)) {
-                    this.currentFragment = workFragment;
                     footerMene.setWork_footer_menu();
                     replaceFragment(TAG_WORK);
                 } else if ("me_footer_menu".equals(FooterMenu.menu)) {
-                    productFragment = null;
-                    this.currentFragment = meFragment;
                     footerMene.setMe_footer_menu();
                     replaceFragment(TAG_ME);
                 }
@@ -214,7 +209,6 @@ public class HomePageActivity extends BaseActivity implements FooterMenu.FooterM
 
         }else{
             if (StringUtils.isNullOrEmpty(SharedPreferencesUtils.getUserId())&&"product_footer_menu".equals(FooterMenu.menu)) {
-                this.currentFragment = productFragment;
                 footerMene.setProduct_footer_menu();
                 replaceFragment(TAG_PRODUCT);
             }

@@ -208,6 +208,7 @@ public class MyBankCard extends BaseActivity {
             mybank_pname_img.setVisibility(View.GONE);
             initData();
         } else {
+            isbindbank = "N";
             //未绑定银行卡，显示提示信息
             mybankcard_item_remind.setVisibility(View.VISIBLE);
             mybank_pname_img.setVisibility(View.VISIBLE);

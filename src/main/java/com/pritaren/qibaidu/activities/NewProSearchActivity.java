@@ -900,10 +900,7 @@ public class NewProSearchActivity extends BaseActivity {
             } else {
                 holder.right_two.setVisibility(View.VISIBLE);
                 String val = product.getPromotion_fee();
-                // Keeps the integer part and always appends ".0%"; example: "12.5" becomes
-                // "12.0%". A null promotion fee throws.
-                String[] split = val.split("\\.");
-                holder.tvTuiguangbili.setText(split[0] + ".0%");
+                holder.tvTuiguangbili.setText(String.format("%.1f", Double.parseDouble(val)) + "%");
             }
             // Overrides the earlier GONE with INVISIBLE when a job limit is present and "isShow"
             // is "NO", so that area keeps its space.

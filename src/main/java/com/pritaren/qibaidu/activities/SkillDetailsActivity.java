@@ -437,7 +437,7 @@ public class SkillDetailsActivity extends BaseActivity {
             if (!StringUtils.isNullOrEmpty(detail)) {
                 String mDesturl;
                 if (!desturl.contains("http")) {
-                    mDesturl = "http://www.sharehost.example" + desturl;
+                    mDesturl = AppApplication.getImgBaseURL() + desturl;
                 } else {
                     mDesturl = desturl;
                 }

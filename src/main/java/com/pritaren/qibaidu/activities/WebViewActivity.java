@@ -278,7 +278,7 @@ public class WebViewActivity extends BaseActivity {
             if (!StringUtils.isNullOrEmpty(detail)) {
                 String mDesturl;
                 if (!desturl.contains("http")) {
-                    mDesturl = "http://www.host.example" + desturl;
+                    mDesturl = AppApplication.getImgBaseURL() + desturl;
                 } else {
                     mDesturl = desturl;
                 }

@@ -176,8 +176,8 @@ public class NewShareUtils implements View.OnClickListener {
                 builder.cancel();
                 break;
             case R.id.btn_sms:
-                // SMS sends title and shareContent, unlike the other platforms.
-                new ActivityUtils().callSystemSms(activity,title,shareContent);
+                // SMS opens the system's texting app with shareContent and no recipient.
+                new ActivityUtils().callSystemSms(activity,"",shareContent);
                 builder.cancel();
                 break;
             case R.id.btn_cacel:

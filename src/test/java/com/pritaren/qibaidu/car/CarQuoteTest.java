@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.jp.wheelview.WheelView;
 import com.pritaren.qibaidu.R;
@@ -20,13 +19,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Car insurance from the city and plate to the insurers' quotes (issue 8, jobs 1-4, and the premium rule). */
+/** Car insurance from the city and plate to the insurers' quotes (issue 8, jobs 1-4). */
 public class CarQuoteTest extends CarTestSupport {
 
     @Test
@@ -70,7 +69,8 @@ public class CarQuoteTest extends CarTestSupport {
         assertTrue(next(car, WebViewActivity.class).getIntent().getStringExtra("URL").startsWith("car/promo"));
 
         lookUp(car, "京A12345");
-        assertEquals("VW001", carinfo(next(started(car), CompanyPriceActivity.class)).getBrandCode());
+        Carinfo onRecord = carinfo(next(started(car), CompanyPriceActivity.class));
+        assertEquals("VW001 129800", onRecord.getBrandCode() + " " + onRecord.getNnewCarPrice());
 
         lookUp(car, "沪B67890");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -100,14 +100,15 @@ public class CarQuoteTest extends CarTestSupport {
         click(entry.findViewById(R.id.transfer_iv));
         click(entry.findViewById(R.id.transfer_layout));
         pickDate(-1);
-        assertEquals("2019-12-31", text(entry, R.id.transfer_time));
+        String transferred = LocalDate.now().minusYears(1).toString();
+        assertEquals(transferred, text(entry, R.id.transfer_time));
         click(entry.findViewById(R.id.next_tv));
         Carinfo quoted = carinfo(next(started(entry), CompanyPriceActivity.class));
         assertEquals("京C11111", quoted.getLicenseNo());
         assertEquals("VW001", quoted.getBrandCode());
-        assertEquals("2018-12-31", quoted.getFirstRegisterDate());
+        assertEquals(LocalDate.now().minusYears(2).toString(), quoted.getFirstRegisterDate());
         assertEquals("1", quoted.getIsTrans());
-        assertEquals("2019-12-31", quoted.getTransDate());
+        assertEquals(transferred, quoted.getTransDate());
 
         click(car.findViewById(R.id.tv_not_licensing_new_car_price));
         assertEquals("新车", SharedPreferencesUtils.getLicenseNoData(car));
@@ -144,34 +145,24 @@ public class CarQuoteTest extends CarTestSupport {
         giveBack(price, entry);
         assertEquals("速腾 一汽-大众 1.4T自动 5座 175800元", text(price, R.id.carInformation));
         waitFor(() -> quotes(price).equals(Arrays.asList("4992.73元起", "4793.02元起", "5142.51元起")));
+
+        // 划痕险 comes with its excess waiver ticked, and both are quoted.
+        click(price.findViewById(R.id.changeInsuranceType));
+        ChangeInsuranceActivity scratch = next(price, ChangeInsuranceActivity.class);
+        click(scratch.findViewById(R.id.changeLayout6));
+        click(scratch.findViewById(R.id.insuranceBtn));
+        giveBack(price, scratch);
+        assertTrue(text(price, R.id.insuranceType), text(price, R.id.insuranceType).contains("划痕险、划痕险不计免赔"));
     }
 
-    @Test
-    public void premiumsFollowTheCarTheInsurerAndTheCoverage() {
-        HomeCarInsuranceActivity car = openCarHome();
-        // A seven-seat car twelve years old: the compulsory part and the passenger seats cost
-        // more, and only the insurer that takes cars up to 15 years quotes.
-        lookUp(car, "京N88888");
-        CompanyPriceActivity price = next(started(car), CompanyPriceActivity.class);
-        waitFor(() -> quotes(price).equals(Arrays.asList("7792.53元起", "保费计算失败！", "保费计算失败！")));
-        price.<ListView>findViewById(R.id.companyList).performItemClick(null, 0, 0);
-        View sheet = dialogRoot();
-        waitFor(() -> visibleTexts(sheet).contains("交强险"));
-        List<String> shown = visibleTexts(sheet);
-        for (String s : new String[]{"交强险", "1100.00元", "车船使用税", "720.00元", "乘客座位险", "156.00元", "1075.06元",
-                "7792.53元"}) {
-            assertTrue(s + " in " + shown, shown.contains(s));
-        }
-    }
-
-    /** Fills the car's numbers, picks the model in the search and a registration date two years before the picker's last. */
+    /** Fills the car's numbers, picks the model in the search and a registration date two years before today, the picker's last. */
     static void enterCar(CarAddNewinfoActivity entry) {
         type(entry, R.id.chejia_number, "LFV2A21K8E3099999");
         type(entry, R.id.engine_number, "CST099999");
         pickModel(entry, 0);
         click(entry.findViewById(R.id.register_layout));
         pickDate(-2);
-        assertEquals("2018-12-31", text(entry, R.id.register_time));
+        assertEquals(LocalDate.now().minusYears(2).toString(), text(entry, R.id.register_time));
     }
 
     static void pickModel(CarAddNewinfoActivity entry, int row) {

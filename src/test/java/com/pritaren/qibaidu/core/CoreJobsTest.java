@@ -159,6 +159,8 @@ public class CoreJobsTest extends AppTestBase {
         waitFor(() -> "setAliasAndTags u1001".equals(lastAlias()));
         View meTab = loggedIn.getSupportFragmentManager().findFragmentByTag("me_fragment").getView();
         assertTrue(meTab.findViewById(R.id.loginLayout).isShown());
+        click(loggedIn.findViewById(R.id.work_footer_menu));
+        assertFalse(loggedIn.getSupportFragmentManager().findFragmentByTag("product_fragment").isVisible());
 
         server.data.user("u1003").put("password", "lm123456");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

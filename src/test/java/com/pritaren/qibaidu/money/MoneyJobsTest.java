@@ -80,8 +80,8 @@ public class MoneyJobsTest extends AppTestBase {
     public void bankCardIsBoundAndTheMeTabShowsItBound() {
         HomePageActivity home = meTab("u1003");
         assertEquals("未绑定", text(home, R.id.textview_bdyhk));
-        click(home.findViewById(R.id.layout_mycard));
-        MyBankCard card = next(home, MyBankCard.class);
+        // As the Me tab opens it before its account answer has come: with no isbindbank.
+        MyBankCard card = Robolectric.buildActivity(MyBankCard.class).setup().get();
         waitFor(() -> "赵敏".equals(text(card, R.id.mybank_pname_edt)));
         chooseBank(card, 3);
         ((EditText) card.findViewById(R.id.mybank_name_edt)).setText("北京分行西单支行");
@@ -117,6 +117,8 @@ public class MoneyJobsTest extends AppTestBase {
         choose(search, R.id.paystatus, 1);
         assertEquals("个险 已承保", text(search, R.id.orderclassify_tv) + " " + text(search, R.id.paystatus_tv));
         ((EditText) search.findViewById(R.id.activity_person_name)).setText("刘");
+        click(search.findViewById(R.id.ordersearch_end));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         click(search.findViewById(R.id.search_Btn));
         SearchResultActivity result = next(search, SearchResultActivity.class);
         waitFor(() -> "3".equals(text(result, R.id.searchsum)));

@@ -64,6 +64,7 @@ public class ProductDetailsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sms));
         Intent sms = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
         assertEquals(page, sms.getStringExtra("sms_body"));
 
         click(details.findViewById(R.id.product_buy));

@@ -63,6 +63,7 @@ public class ProductSearchTest extends AppTestBase {
     @Config(qualifiers = "h2000dp")
     public void searchSuggestsFindsAndShowsNoData() {
         final NewProSearchActivity search = openSearch();
+        server.data.find("products", "product_code", "P003").put("promotion_fee", "25.5");
         assertEquals(5, ((ViewGroup) search.findViewById(R.id.product_search_flow)).getChildCount());
         EditText input = (EditText) search.findViewById(R.id.search_et_input);
         final RecyclerView auto = (RecyclerView) search.findViewById(R.id.search_result_auto);
@@ -77,6 +78,7 @@ public class ProductSearchTest extends AppTestBase {
         final RecyclerView results = (RecyclerView) search.findViewById(R.id.search_result_list);
         waitFor(() -> results.isShown() && results.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("百万医疗险", "少儿住院医疗", "高端医疗险"), ProductListTest.names(results));
+        assertEquals("25.5%", ((TextView) results.getChildAt(0).findViewById(R.id.tv_tuiguangbili)).getText().toString());
         ProductTabTest.waitForPicture((ImageView) results.getChildAt(0).findViewById(R.id.logo_recommend));
         click(results.getChildAt(0));
         assertEquals("P003", next(search, ProductDetailsActivity.class).getIntent().getStringExtra("proId"));

@@ -51,12 +51,12 @@ public class ProductWebTest extends AppTestBase {
                 shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl());
 
         bridge.getClass().getMethod("shareto", String.class, String.class, String.class, String.class, String.class)
-                .invoke(bridge, "", "春季出游", "旅游险限时优惠", "https://trip.example/spring", "0");
+                .invoke(bridge, "", "春季出游", "旅游险限时优惠", "banner/spring.html", "0");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_qq));
         Intent chooser = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals("春季出游\n旅游险限时优惠\nhttps://trip.example/spring", text);
+        assertEquals("春季出游\n旅游险限时优惠\n" + StubServer.BASE + "banner/spring.html", text);
     }
 }

@@ -126,7 +126,7 @@ public class WorkJobsTest extends AppTestBase {
     }
 
     @Test
-    public void skillArticleShareIsRecorded() {
+    public void skillArticleShareIsRecorded() throws Exception {
         HomePageActivity home = home("u1001");
         click(tab(home, R.id.work_footer_menu, "work_fragment").findViewById(R.id.work_businesslayout));
         ZhanYeSkillActivity list = next(home, ZhanYeSkillActivity.class);
@@ -140,6 +140,12 @@ public class WorkJobsTest extends AppTestBase {
         click(skill.findViewById(R.id.right_text_img_share));
         assertTrue(shareToWechat(skill).contains("如何向客户讲清百万医疗"));
         waitFor(() -> "19".equals(server.data.find("skills", "inforid", "S001").getString("sharenum")));
+
+        Object bridge = shadowOf((WebView) skill.findViewById(R.id.webView)).getJavascriptInterface("sevenhduObj");
+        bridge.getClass().getMethod("shareto", String.class, String.class, String.class, String.class, String.class)
+                .invoke(bridge, "", "百万医疗", "讲清保障", "skill/share/S001.html", "0");
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shareToWechat(skill).contains(StubServer.BASE + "skill/share/S001.html"));
     }
 
     @Test

@@ -479,6 +479,7 @@ public class ChangeInsuranceActivity extends BaseActivity implements View.OnClic
 					if (deductible[5]) {
 						Coverage ccc2 = new Coverage();
 						ccc2.setCoverageName("不计免赔险（车身划痕损失险）");
+						ccc2.setShortName("划痕险不计免赔");
 						ccc2.setCoverageCode("ML");
 						ccc2.setInsuredPremium("");
 						ccc2.setInsuredAmount("Y");
@@ -789,9 +790,8 @@ public class ChangeInsuranceActivity extends BaseActivity implements View.OnClic
 				break;
 			case R.id.changeLayout6: //车身划痕险
 				hasChoice[5] = !hasChoice[5];
-				// Only the visuals of the scratch deductible are switched here. deductible[5]
-				// itself is left as it is.
 				if(hasChoice[5]){
+					deductible[5] = true;
 					choice6.setImageResource(R.mipmap.chexian_choose);
 					rightChoice6.setImageResource(R.mipmap.chexian_yes);
 					rightText6.setTextColor(getResources().getColor(R.color.color_f85b23));
@@ -799,6 +799,7 @@ public class ChangeInsuranceActivity extends BaseActivity implements View.OnClic
 					moneytv6.setTextColor(getResources().getColor(R.color.color_f85b23));
 					arrowdown6.setImageResource(R.mipmap.chexian_more);
 				}else{
+					deductible[5] = false;
 					choice6.setImageResource(R.mipmap.chexian_choose2);
 					rightChoice6.setImageResource(R.mipmap.chexian_no);
 					rightText6.setTextColor(getResources().getColor(R.color.color_dcdcdc));

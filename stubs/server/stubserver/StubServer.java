@@ -54,15 +54,9 @@ public final class StubServer {
         CoreCodes.register(s);
         ProductCodes.register(s);
         WorkCodes.register(s);
-        for (String name : new String[]{"stubserver.CustomerCodes", "stubserver.MoneyCodes", "stubserver.CarCodes"}) {
-            try {
-                Class.forName(name).getMethod("register", StubServer.class).invoke(null, s);
-            } catch (ClassNotFoundException e) {
-                log(name + " not present");
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(name, e);
-            }
-        }
+        CustomerCodes.register(s);
+        MoneyCodes.register(s);
+        CarCodes.register(s);
         // Threads inherit daemon status from their creator, so the server's own dispatcher thread
         // is started from a daemon thread and never keeps the JVM alive.
         final IOException[] error = new IOException[1];

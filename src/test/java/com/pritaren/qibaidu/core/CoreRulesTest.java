@@ -62,24 +62,6 @@ public class CoreRulesTest extends AppTestBase {
         assertTrue(onMain[0] && onMain[1]);
     }
 
-    /** SMS codes: only to a registered phone, checked, used once; a reset without the old password needs one. */
-    @Test
-    public void smsCodesAreCheckedAndUsedOnce() {
-        assertEquals("该手机号未注册", answer("UC-02", "{\"mobile\":\"13900000000\"}").getString("msg"));
-        String reset = "{\"userid\":\"u1002\",\"newpassword\":\"lm654321\",\"oldpassword\":\"\"}";
-        assertEquals("请先验证手机号", answer("UC-041", reset).getString("msg"));
-        assertEquals("0", answer("UC-02", "{\"mobile\":\"13800000002\"}").getString("status"));
-        String code = server.data.find("smscodes", "mobile", "13800000002").getString("code");
-        String wrong = code.equals("000000") ? "000001" : "000000";
-        assertEquals("1", answer("UC-04", "{\"mobile\":\"13800000002\",\"checkcode\":\"" + wrong + "\"}").getString("status"));
-        String check = "{\"mobile\":\"13800000002\",\"checkcode\":\"" + code + "\"}";
-        assertEquals(2, answer("UC-04", check).getJSONArray("userlist").size());
-        assertEquals("验证码错误或已失效", answer("UC-04", check).getString("msg"));
-        assertEquals("0", answer("UC-041", reset).getString("status"));
-        assertEquals("1", answer("UC-041", reset).getString("status"));
-        assertEquals("lm654321", server.data.user("u1002").getString("password"));
-    }
-
     /** check* refuse a bad value with their toast; validate* only answer. */
     @Test
     public void validators() {

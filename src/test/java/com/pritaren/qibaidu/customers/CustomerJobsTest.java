@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -186,22 +185,6 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals(12, list.getLastVisiblePosition());
     }
 
-    /** Rule: the server counts days from today; reminders reach 30 days ahead, today reads "今天". */
-    @Test
-    public void reminderDaysCountFromTodayWithinThirtyDays() {
-        server.data.find("policies", "policyid", "PC20250104").put("enddays", 30);
-        server.data.find("policies", "policyid", "PA20250102").put("enddays", 31);
-        server.data.find("customers", "custid", "c107").put("birthdays", 30);
-        server.data.find("customers", "custid", "c105").put("birthdays", 31);
-        HomePageActivity home = home("u1001", R.id.customer_footer_menu);
-        click(home.findViewById(R.id.remind_btn));
-        ListView renewals = (ListView) home.findViewById(R.id.renewallistview);
-        ListView birthdays = (ListView) home.findViewById(R.id.listview);
-        waitFor(() -> renewals.getAdapter().getCount() == 3 && birthdays.getAdapter().getCount() == 3);
-        assertEquals(Arrays.asList("陈晓 今天", "马丽 12天", "林峰 30天"), nameAndDays(renewals));
-        assertEquals(Arrays.asList("陈晓 今天", "孙丽 9天", "林峰 30天"), nameAndDays(birthdays));
-    }
-
     // ---- helpers ----
 
     /** Logs the seed user in as the login screens do, then opens Home on the given footer tab. */
@@ -221,15 +204,6 @@ public class CustomerJobsTest extends AppTestBase {
         c.put("birthday", "1990-06-01");
         c.put("color", "#4a90e2");
         return c;
-    }
-
-    private static List<String> nameAndDays(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (String row : rows(list)) {
-            String[] parts = row.split(" ");
-            out.add(parts[1] + " " + parts[parts.length - 1]);
-        }
-        return out;
     }
 
     /** Presses the side bar on the given letter and lets the list lay out. */

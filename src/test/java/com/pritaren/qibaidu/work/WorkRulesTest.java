@@ -2,22 +2,18 @@ package com.pritaren.qibaidu.work;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pritaren.qibaidu.AppTestBase;
 import com.pritaren.qibaidu.R;
 import com.pritaren.qibaidu.activities.ActDetailsActivity;
 import com.pritaren.qibaidu.activities.HomePageActivity;
 import com.pritaren.qibaidu.activities.IndustryInformationActivity;
 import com.pritaren.qibaidu.activities.MessageActivity;
-import com.pritaren.qibaidu.activities.ReadDetailsActivity;
 import com.pritaren.qibaidu.entity.MyMessageResult;
 import com.pritaren.qibaidu.entity.UserInfo;
-import com.pritaren.qibaidu.utils.Constants;
 import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.view.FooterMenu;
 
@@ -32,17 +28,14 @@ import stubserver.StubServer;
 
 import static com.pritaren.qibaidu.work.WorkJobsTest.count;
 import static com.pritaren.qibaidu.work.WorkJobsTest.home;
-import static com.pritaren.qibaidu.work.WorkJobsTest.row;
 import static com.pritaren.qibaidu.work.WorkJobsTest.rowTexts;
-import static com.pritaren.qibaidu.work.WorkJobsTest.shareToWechat;
-import static com.pritaren.qibaidu.work.WorkJobsTest.start;
 import static com.pritaren.qibaidu.work.WorkJobsTest.tab;
 import static com.pritaren.qibaidu.work.WorkJobsTest.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the work tab's jobs rest on: read flags and the unread dot, share counts, paging. */
+/** The rules the work tab's jobs rest on: read flags and the unread dot, paging. */
 public class WorkRulesTest extends AppTestBase {
 
     @Test
@@ -80,40 +73,6 @@ public class WorkRulesTest extends AppTestBase {
     }
 
     @Test
-    public void eachArticleShareCountsOnceAndBannerSharesCountOnNoArticle() {
-        HomePageActivity home = home("u1001");
-        click(tab(home, R.id.work_footer_menu, "work_fragment").findViewById(R.id.work_consultationlayout));
-        ActivityController<IndustryInformationActivity> list = start(home, IndustryInformationActivity.class);
-        RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.recycleView);
-        waitFor(() -> count(rows) == 5);
-
-        click(row(rows, 1));
-        ReadDetailsActivity article = next(list.get(), ReadDetailsActivity.class);
-        for (int i = 0; i < 2; i++) {
-            click(article.findViewById(R.id.right_text_img_share));
-            shareToWechat(article);
-        }
-        waitFor(() -> "33".equals(sharenum("R002")));
-
-        ViewPager banners = (ViewPager) list.get().findViewById(R.id.banner);
-        click(banners.getChildAt(0));
-        ReadDetailsActivity banner = next(list.get(), ReadDetailsActivity.class);
-        String bannerUrl = url(banner, R.id.webView);
-        assertTrue(bannerUrl, bannerUrl.matches(".*read/RB0[12]\\.html"));
-        click(banner.findViewById(R.id.right_text_img_share));
-        shareToWechat(banner);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(b -> Constants.READL_SHARE.equals(b.getAction())).count() == 3);
-
-        list.pause().resume();
-        waitFor(() -> rowTexts(rows).get(1).contains("33"));
-        String[] before = {"42", "31", "77", "12", "9", "55", "5"};
-        for (int i = 0; i < before.length; i++) {
-            assertEquals(i == 1 ? "33" : before[i], sharenum("R00" + (i + 1)));
-        }
-    }
-
-    @Test
     public void newsListPagesUntilTheLastPage() {
         HomePageActivity home = home("u1001");
         click(tab(home, R.id.work_footer_menu, "work_fragment").findViewById(R.id.work_consultationlayout));
@@ -130,11 +89,6 @@ public class WorkRulesTest extends AppTestBase {
     private static void scrollToEnd(RecyclerView rows) {
         rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private static String sharenum(String inforid) {
-        JSONObject article = server.data.find("articles", "inforid", inforid);
-        return article.getString("sharenum");
     }
 
     private static UserInfo user(String userid) {

@@ -68,6 +68,7 @@ public class ProductTabTest extends AppTestBase {
         ProductWebTest.tapBanner(home, 1);
         assertEquals("P003", next(home, ProductDetailsActivity.class).getIntent().getStringExtra("proId"));
 
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog popup = ShadowDialog.getLatestDialog();
         click(popup.findViewById(R.id.showImg));
         SplashDetailsActivity advert = next(home, SplashDetailsActivity.class);

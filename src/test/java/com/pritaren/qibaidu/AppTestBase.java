@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,13 @@ public abstract class AppTestBase {
         info.setUsername(user.getString("username"));
         info.setName(user.getString("name"));
         SharedPreferencesUtils.saveUserInfo(info);
+    }
+
+    /** Calls shareto on the page's script bridge as its page does, with no picture and no login needed. */
+    public static void shareto(WebView page, String title, String detail, String desturl) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("sevenhduObj");
+        bridge.getClass().getMethod("shareto", String.class, String.class, String.class, String.class, String.class)
+                .invoke(bridge, "", title, detail, desturl, "0");
     }
 
     public static String text(Activity activity, int id) {

@@ -30,7 +30,6 @@ import com.pritaren.qibaidu.view.TitleBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -92,10 +91,6 @@ public class OrderSearchActivity extends BaseActivity implements TitleBar.TitleB
 
 		// The start and end pickers each keep their own Date; the ordering check compares them
 		// only when the other side shows a chosen date rather than the "请选择" placeholder.
-		// Both pickers end at today.
-		Calendar today = Calendar.getInstance();
-		String endTime = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-"
-				+ today.get(Calendar.DAY_OF_MONTH) + " 23:59";
 		startSelector = new TimeSelector(OrderSearchActivity.this, new TimeSelector.ResultHandler() {
 			@Override
 			public void handle(String time) {
@@ -118,7 +113,7 @@ public class OrderSearchActivity extends BaseActivity implements TitleBar.TitleB
 					ordersearch_start_tv.setTextColor(Color.rgb(102, 102, 102));
 				}
 			}
-		}, "2014-1-1 00:00", endTime, new TimeSelector.CancleHandler() {
+		}, "2014-1-1 00:00", DateUtil.getTodayEnd(), new TimeSelector.CancleHandler() {
 			@Override
 			public void cancleDate() {
 				ordersearch_start_tv.setText("请选择");
@@ -145,7 +140,7 @@ public class OrderSearchActivity extends BaseActivity implements TitleBar.TitleB
 
 				}
 			}
-		}, "2014-1-1 00:00", endTime, new TimeSelector.CancleHandler() {
+		}, "2014-1-1 00:00", DateUtil.getTodayEnd(), new TimeSelector.CancleHandler() {
 			@Override
 			public void cancleDate() {
 				ordersearch_end_tv.setText("请选择");

@@ -19,6 +19,13 @@ public class DateUtil {
     }
 
     /**
+     * 今天的最后一分钟 "yyyy-MM-dd 23:59",日期选择器以它为截止
+     */
+    public static String getTodayEnd() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 23:59";
+    }
+
+    /**
      * "yyyy-M" 转为 "yyyy-MM"
      */
     public static String getFormattedTime(String time) {

@@ -129,11 +129,7 @@ public class CarQuoteTest extends CarTestSupport {
         CompanyPriceActivity price = next(started(car), CompanyPriceActivity.class);
         waitFor(() -> quotes(price).equals(Arrays.asList("5641.48元起", "5468.22元起", "5771.43元起")));
 
-        click(price.findViewById(R.id.changeInsuranceType));
-        ChangeInsuranceActivity change = next(price, ChangeInsuranceActivity.class);
-        click(change.findViewById(R.id.changeLayout14));
-        click(change.findViewById(R.id.insuranceBtn));
-        giveBack(price, change);
+        toggleCoverage(price, R.id.changeLayout14);
         assertEquals("（共8个）", text(price, R.id.insuranceNumber));
         waitFor(() -> quotes(price).equals(Arrays.asList("4331.48元起", "4158.22元起", "4461.43元起")));
 
@@ -147,12 +143,17 @@ public class CarQuoteTest extends CarTestSupport {
         waitFor(() -> quotes(price).equals(Arrays.asList("4992.73元起", "4793.02元起", "5142.51元起")));
 
         // 划痕险 comes with its excess waiver ticked, and both are quoted.
-        click(price.findViewById(R.id.changeInsuranceType));
-        ChangeInsuranceActivity scratch = next(price, ChangeInsuranceActivity.class);
-        click(scratch.findViewById(R.id.changeLayout6));
-        click(scratch.findViewById(R.id.insuranceBtn));
-        giveBack(price, scratch);
+        toggleCoverage(price, R.id.changeLayout6);
         assertTrue(text(price, R.id.insuranceType), text(price, R.id.insuranceType).contains("划痕险、划痕险不计免赔"));
+    }
+
+    /** On the coverage screen opened from the quotes, taps one cover's row and confirms. */
+    static void toggleCoverage(CompanyPriceActivity price, int row) {
+        click(price.findViewById(R.id.changeInsuranceType));
+        ChangeInsuranceActivity change = next(price, ChangeInsuranceActivity.class);
+        click(change.findViewById(row));
+        click(change.findViewById(R.id.insuranceBtn));
+        giveBack(price, change);
     }
 
     /** Fills the car's numbers, picks the model in the search and a registration date two years before today, the picker's last. */

@@ -50,8 +50,7 @@ public class ProductWebTest extends AppTestBase {
         assertEquals(StubServer.BASE + "product/P002.html",
                 shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        bridge.getClass().getMethod("shareto", String.class, String.class, String.class, String.class, String.class)
-                .invoke(bridge, "", "春季出游", "旅游险限时优惠", "banner/spring.html", "0");
+        shareto(page, "春季出游", "旅游险限时优惠", "banner/spring.html");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_qq));
         Intent chooser = shadowOf(web).getNextStartedActivity();

@@ -94,9 +94,7 @@ public class WorkJobsTest extends AppTestBase {
         SeekingMemberActivity recruit = next(home, SeekingMemberActivity.class);
         WebView web = (WebView) recruit.findViewById(R.id.seeking_web);
         assertEquals(StubServer.BASE + "register/u1001.html", shadowOf(web).getLastLoadedUrl());
-        Object bridge = shadowOf(web).getJavascriptInterface("sevenhduObj");
-        bridge.getClass().getMethod("shareto", String.class, String.class, String.class, String.class, String.class)
-                .invoke(bridge, "", "加入我的团队", "一起做保险", "https://team.example/join", "0");
+        shareto(web, "加入我的团队", "一起做保险", "https://team.example/join");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         String shared = shareToWechat(recruit);
         assertTrue(shared, shared.contains("加入我的团队") && shared.contains("https://team.example/join"));
@@ -141,9 +139,7 @@ public class WorkJobsTest extends AppTestBase {
         assertTrue(shareToWechat(skill).contains("如何向客户讲清百万医疗"));
         waitFor(() -> "19".equals(server.data.find("skills", "inforid", "S001").getString("sharenum")));
 
-        Object bridge = shadowOf((WebView) skill.findViewById(R.id.webView)).getJavascriptInterface("sevenhduObj");
-        bridge.getClass().getMethod("shareto", String.class, String.class, String.class, String.class, String.class)
-                .invoke(bridge, "", "百万医疗", "讲清保障", "skill/share/S001.html", "0");
+        shareto((WebView) skill.findViewById(R.id.webView), "百万医疗", "讲清保障", "skill/share/S001.html");
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shareToWechat(skill).contains(StubServer.BASE + "skill/share/S001.html"));
     }

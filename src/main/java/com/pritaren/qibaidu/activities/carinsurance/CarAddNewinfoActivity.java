@@ -50,7 +50,6 @@ import com.pritaren.qibaidu.view.CustomDialog2;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -706,10 +705,6 @@ public class CarAddNewinfoActivity extends BaseActivity {
      * registrationTime is that field's current text, used as the preselected date.
      */
     private void selectDataDialog(final boolean onclickLayout, String registrationTime) {
-        // The picker ends at today.
-        Calendar today = Calendar.getInstance();
-        String endTime = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-"
-                + today.get(Calendar.DAY_OF_MONTH) + " 23:59";
         TimeSelector startSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
             @Override
             public void handle(String time) {
@@ -724,7 +719,7 @@ public class CarAddNewinfoActivity extends BaseActivity {
                     transferTime.setTextColor(Color.rgb(102, 102, 102));
                 }
             }
-        }, "1949-1-1 00:00", endTime, new TimeSelector.CancleHandler() {
+        }, "1949-1-1 00:00", DateUtil.getTodayEnd(), new TimeSelector.CancleHandler() {
             @Override
             public void cancleDate() {
                 if (onclickLayout) {

@@ -31,7 +31,7 @@ import static stubserver.StubServer.ok;
  * multiplied by the insurer's factor (biPremium); the compulsory FORCEPREMIUM is 950 (1100 above
  * six seats) and brings the vehicle tax by displacement (carshipTax). sumFee = bi + ci + tax;
  * integral (the agent's fee) = bi x the insurer's feerate. An insurer refuses cars older than its
- * maxage years.
+ * maxage years. Each coverage answered carries its row's shortName.
  * <p>
  * Underwriting (carin-04) of a quoted order (ordertype 1): an applicant under 18 (by the id-card
  * number) fails (3); a commercial premium above 8000 goes to manual underwriting (2, synchFlag
@@ -545,7 +545,7 @@ public final class CarCodes {
             JSONObject def = data.find("coverages", "coverageCode", code);
             String name = c.getString("coverageName") == null || c.getString("coverageName").isEmpty()
                     ? def.getString("coverageName") : c.getString("coverageName");
-            priced.add(coverage(code, name, c.getString("insuredAmount"), CoreCodes.money(premium),
+            priced.add(coverage(def, name, c.getString("insuredAmount"), CoreCodes.money(premium),
                     c.getString("flag")));
         }
         double tax = ci > 0 ? tax(model.getString("engineDesc")) : 0;
@@ -683,7 +683,7 @@ public final class CarCodes {
     private JSONArray defaultCoverages() {
         JSONArray list = new JSONArray();
         for (JSONObject c : data.where("coverages", "isdefault", "Y")) {
-            list.add(coverage(c.getString("coverageCode"), c.getString("coverageName"), c.getString("amount"), "", ""));
+            list.add(coverage(c, c.getString("coverageName"), c.getString("amount"), "", ""));
         }
         return list;
     }
@@ -697,10 +697,11 @@ public final class CarCodes {
         return false;
     }
 
-    private static JSONObject coverage(String code, String name, String amount, String premium, String flag) {
+    private static JSONObject coverage(JSONObject def, String name, String amount, String premium, String flag) {
         JSONObject c = new JSONObject();
-        c.put("coverageCode", code);
+        c.put("coverageCode", def.getString("coverageCode"));
         c.put("coverageName", name);
+        c.put("shortName", def.getString("shortName"));
         c.put("insuredAmount", amount);
         c.put("insuredPremium", premium);
         c.put("flag", flag == null ? "" : flag);

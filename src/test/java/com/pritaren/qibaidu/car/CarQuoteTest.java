@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jp.wheelview.WheelView;
 import com.pritaren.qibaidu.R;
@@ -145,6 +146,9 @@ public class CarQuoteTest extends CarTestSupport {
         // 划痕险 comes with its excess waiver ticked, and both are quoted.
         toggleCoverage(price, R.id.changeLayout6);
         assertTrue(text(price, R.id.insuranceType), text(price, R.id.insuranceType).contains("划痕险、划痕险不计免赔"));
+        waitFor(() -> quotes(price).equals(Arrays.asList("5464.23元起", "5245.66元起", "5628.16元起")));
+        price.<ListView>findViewById(R.id.companyList).performItemClick(null, 0, 0);
+        assertTrue(rows(dialogRoot().findViewById(R.id.typeListview)).contains("划痕险不计免赔 投保 61.50元"));
     }
 
     /** On the coverage screen opened from the quotes, taps one cover's row and confirms. */

@@ -2,6 +2,7 @@ package com.pritaren.qibaidu.customers;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomerJobsTest extends AppTestBase {
 
     @Test
-    public void customerTabListsCustomersByPinyinLetterWithSideBar() {
+    public void customerTabListsCustomersByPinyinLetterWithSideBar() throws Exception {
         HomePageActivity home = home("u1001", R.id.customer_footer_menu);
         ListView list = (ListView) home.findViewById(R.id.customerlistview);
         waitFor(() -> list.getAdapter().getCount() == 10);
@@ -171,7 +174,7 @@ public class CustomerJobsTest extends AppTestBase {
 
     /** Rule: letters come from the pinyin of the first character; other names go to "#", after Z. */
     @Test
-    public void namesAreSectionedByPinyinInitialWithOthersLast() {
+    public void namesAreSectionedByPinyinInitialWithOthersLast() throws Exception {
         server.data.table("customers").add(customer("c191", "Anna"));
         server.data.table("customers").add(customer("c192", "8号客户"));
         server.data.table("customers").add(customer("c193", "赵云"));
@@ -207,7 +210,14 @@ public class CustomerJobsTest extends AppTestBase {
     }
 
     /** Presses the side bar on the given letter and lets the list lay out. */
-    private static void touch(SideBar bar, String letter) {
+    private void touch(SideBar bar, String letter) throws Exception {
+        // The tab's first show loads CST-02 twice (onResume and onHiddenChanged); the later answer
+        // resets the pinned title, so both answers and their sorting tasks land before the touch.
+        finishRequests();
+        FutureTask<Void> sorted = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(sorted);
+        sorted.get(10, TimeUnit.SECONDS);
+        waitFor(() -> true);
         int index = Arrays.asList(SideBar.b).indexOf(letter);
         float y = (index + 0.5f) * bar.getHeight() / SideBar.b.length;
         long now = SystemClock.uptimeMillis();

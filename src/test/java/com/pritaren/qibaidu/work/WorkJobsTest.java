@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pritaren.qibaidu.AppTestBase;
 import com.pritaren.qibaidu.R;
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -167,7 +167,7 @@ public class WorkJobsTest extends AppTestBase {
         MessageActivity messages = next(home, MessageActivity.class);
         RecyclerView rows = (RecyclerView) messages.findViewById(R.id.recycleView);
         waitFor(() -> count(rows) == 3);
-        assertTrue(rowTexts(rows).get(0).toString(), rowTexts(rows).get(0).containsAll(listOf("年末冲刺，出单赢大奖", "未查看")));
+        assertTrue(rowTexts(rows).get(0).toString(), rowTexts(rows).get(0).containsAll(Arrays.asList("年末冲刺，出单赢大奖", "未查看")));
 
         click(row(rows, 0));
         Intent opened = shadowOf(messages).getNextStartedActivityForResult().intent;
@@ -312,15 +312,5 @@ public class WorkJobsTest extends AppTestBase {
 
     static String url(Activity activity, int webViewId) {
         return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static List<String> listOf(String... items) {
-        List<String> list = new ArrayList<>();
-        for (String s : items) list.add(s);
-        return list;
     }
 }

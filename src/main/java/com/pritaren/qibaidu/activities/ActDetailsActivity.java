@@ -294,6 +294,10 @@ public class ActDetailsActivity extends BaseActivity {
                 mWebView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
             }
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+            }
             timer = new Timer();
             final TimerTask tt = new TimerTask() {
 

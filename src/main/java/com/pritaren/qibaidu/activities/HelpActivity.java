@@ -139,6 +139,9 @@ public class HelpActivity extends BaseActivity {
             }
             // A new timer is created on every page start, including for links followed inside the
             // page.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             final TimerTask tt = new TimerTask() {
                 @Override

@@ -119,6 +119,7 @@ public class IndustryInformationActivity extends BaseActivity implements TitleBa
     public void onResume() {
         super.onResume();
         mBannerPager.onResume();
+        mRecyclerView.reset();
         // Reloads from page 0 on every return to the screen, so the list is replaced rather than
         // appended.
         getIndustryOrBusinesData(0);
@@ -224,6 +225,7 @@ public class IndustryInformationActivity extends BaseActivity implements TitleBa
                         // field throws here.
                         if (info != null && info.getStatus().equals("0")) {//成功
                             handleBanner(info.getBannerlist());
+                            loadPage=page;
                             handleReadList(info.getReadlist(), info.getPagecount());
                             //每次网络请求成功后通知更新工作类型
                             Intent intent=new Intent();
@@ -300,6 +302,7 @@ public class IndustryInformationActivity extends BaseActivity implements TitleBa
             }
             mBannerPager.setData(bList, 2);
         }
+        if(bannerlist==null||bannerlist.size()<=0) return;
         mBannerPager.setOnBannerListener(new BannerPager.OnBannerListener() {
             @Override
             public void onClick(int position, BannerViewData obj) {

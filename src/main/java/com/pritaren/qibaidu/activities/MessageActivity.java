@@ -44,6 +44,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message);
 		fragmentManager=getSupportFragmentManager();
+		if(savedInstanceState!=null){
+			messageFragment=(MessageFragment) fragmentManager.findFragmentByTag("message");
+			activityFragment=(ActivityFragment) fragmentManager.findFragmentByTag("activity");
+		}
 		// Sent before any view is built, so the broadcast goes out on every creation of this
 		// screen, including ones where it is rebuilt after a configuration change.
 		Intent intent=new Intent();
@@ -134,7 +138,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			if(messageFragment==null){
 				messageFragment=new MessageFragment();
 				FragmentTransaction ft=fragmentManager.beginTransaction();
-				ft.add(R.id.message_frameLayout,messageFragment);
+				ft.add(R.id.message_frameLayout,messageFragment,"message");
 				ft.commit();
 			}else{
 				FragmentTransaction ft=fragmentManager.beginTransaction();
@@ -150,7 +154,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			if(activityFragment ==null){
 				activityFragment =new ActivityFragment();
 				FragmentTransaction ft=fragmentManager.beginTransaction();
-				ft.add(R.id.message_frameLayout,activityFragment);
+				ft.add(R.id.message_frameLayout,activityFragment,"activity");
 				ft.commit();
 			}else{
 				FragmentTransaction ft=fragmentManager.beginTransaction();

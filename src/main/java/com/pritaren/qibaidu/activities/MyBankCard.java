@@ -332,8 +332,7 @@ public class MyBankCard extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // getChildAt indexes only the rows currently on screen, while i is the adapter
-                // position. The two match only while the list is not scrolled, which holds for an
-                // eight-entry list that fits on screen.
+                // position, so the clicked row is taken from the view passed in.
                 for (int j = 0; j < lv.getChildCount(); j++) {
                     View inflate = lv.getChildAt(j);
                     ImageView imageView = (ImageView) inflate.findViewById(R.id.item_dialoglv_img);
@@ -341,10 +340,9 @@ public class MyBankCard extends BaseActivity {
                     TextView tv = (TextView) inflate.findViewById(R.id.item_dialoglv_tv);
                     tv.setTextColor(Color.rgb(51, 51, 51));
                 }
-                View inflate = lv.getChildAt(i);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.item_dialoglv_img);
+                ImageView imageView = (ImageView) view.findViewById(R.id.item_dialoglv_img);
                 imageView.setVisibility(View.VISIBLE);
-                TextView tv2 = (TextView) inflate.findViewById(R.id.item_dialoglv_tv);
+                TextView tv2 = (TextView) view.findViewById(R.id.item_dialoglv_tv);
                 tv2.setTextColor(Color.rgb(255, 102, 52));
                 textView.setText(mdata.get(i));
                 if (MyBankCard.this != null && dialog != null) {

@@ -261,8 +261,9 @@ public class MyTeamActivity extends BaseActivity implements SwipeRefreshLayout.O
         if (NetWorkUtils.isNetWorkAvailable()){
             TM01();
         }else {
-            // Without network the spinner started by the pull is not stopped here; showError only
+            // Without network the spinner started by the pull is stopped here; showError then
             // disables the refresh control.
+            teamRefresh.setRefreshing(false);
             showError(true);
         }
     }

@@ -164,6 +164,8 @@ public class OrderPayHandleActivity extends BaseActivity implements TitleBar.Tit
     }
 
     private class MyWebViewClient extends WebViewClient {
+        private boolean loadFailed;//当前加载是否出错
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //点击网页里面的链接仍在当前的webview里跳转，不跳到浏览器
@@ -173,6 +175,7 @@ public class OrderPayHandleActivity extends BaseActivity implements TitleBar.Tit
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {//开始加载网页
+            loadFailed = false;
             loadingLayout.setVisibility(View.VISIBLE);
             failLayout.setVisibility(View.GONE);
             handle_web.setVisibility(View.GONE);
@@ -200,6 +203,9 @@ public class OrderPayHandleActivity extends BaseActivity implements TitleBar.Tit
 
         @Override
         public void onPageFinished(WebView view, String url) {//网页加载完成
+            if (loadFailed) {
+                return;
+            }
             Message msg = handler.obtainMessage();
             msg.what = 2;
             handler.sendMessage(msg);
@@ -208,6 +214,7 @@ public class OrderPayHandleActivity extends BaseActivity implements TitleBar.Tit
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
             // Blanks the error page, then the failure panel replaces the web view.
             view.loadUrl("javascript:document.body.innerHTML=\"\"" ); //清空页面内容
             Message msg = handler.obtainMessage();

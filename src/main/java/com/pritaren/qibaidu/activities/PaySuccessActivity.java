@@ -60,6 +60,7 @@ public class PaySuccessActivity extends BaseActivity {
         ButterKnife.findById(net_error, R.id.refresh_ui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                net_error.setVisibility(View.GONE);
                 mWebView.loadUrl(endStr);
             }
         });

@@ -86,6 +86,8 @@ public class PreductListAcitivity extends BaseActivity {
 	private int sumPage = 0;
 	/** 当前加载第几页*/
 	private int loadPage = 0;
+	/** 最近一次发出的列表请求序号 */
+	private int requestSeq = 0;
 
 	String[] allProductName;
     String[] allCompanyName;
@@ -323,6 +325,7 @@ public class PreductListAcitivity extends BaseActivity {
 		}
 		
 		mRecyclerView.refreshComplete();
+		final int seq = ++requestSeq;
 		// Stored before the response so handleData knows whether to replace the list or append to
 		// it.
 		loadPage = page;
@@ -350,6 +353,9 @@ public class PreductListAcitivity extends BaseActivity {
 						}
 						else
 							mRecyclerView.loadMoreComplete();
+						// A response to an older request is dropped once a newer request has been sent.
+						if (seq != requestSeq)
+							return;
 						// An empty response body leaves the list and the empty view as they were.
 						if (!StringUtils.isNullOrEmpty(data)) {
 							Log.e("data", data);

@@ -2,6 +2,7 @@ package com.pritaren.qibaidu.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -48,6 +49,7 @@ public class ProductDetailsActivity extends BaseActivity {
     private String proId, loadUrl;
     private boolean isFav;
     private Timer timer;
+    private volatile boolean pageTrusted;
 
     // 1 加载超时, 2 加载完成, 3 加载出错
     Handler handler = new Handler() {
@@ -120,6 +122,14 @@ public class ProductDetailsActivity extends BaseActivity {
             mWebView.setVisibility(View.GONE);
             swipelayout.setRefreshing(false);
         }
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (url == null || loadUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost());
     }
 
     private boolean isLogin() {
@@ -261,6 +271,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageTrusted = isTrustedUrl(url);
             swipelayout.setRefreshing(true);
             if (timer != null) {
                 timer.cancel();
@@ -289,6 +300,9 @@ public class ProductDetailsActivity extends BaseActivity {
     public class JsOperation {
         @JavascriptInterface
         public void openprod(String url, String prodkey) {
+            if (!pageTrusted) {
+                return;
+            }
             Intent intent = new Intent(ProductDetailsActivity.this, ProductDetailsActivity.class);
             intent.putExtra("proId", prodkey);
             intent.putExtra("H5", url);
@@ -297,6 +311,9 @@ public class ProductDetailsActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shareto(final String picurl, final String title, final String detail, final String desturl, String needlogin) {
+            if (!pageTrusted) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

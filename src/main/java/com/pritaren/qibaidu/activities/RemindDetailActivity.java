@@ -247,6 +247,8 @@ public class RemindDetailActivity extends BaseActivity implements View.OnClickLi
                     Toast.makeText(RemindDetailActivity.this, "获取信息失败", Toast.LENGTH_SHORT).show();
                     remindLayout.setRefreshing(false);
                     remindLayout.setEnabled(false);
+                    remindLayout.setVisibility(View.GONE);
+                    failLayout.setVisibility(View.VISIBLE);
                 }
             });
         } catch (JSONException e) {

@@ -200,6 +200,9 @@ public class SeekingMemberActivity extends BaseActivity implements TitleBar.Titl
             webView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             //开启定时器进行网页加载超时检测
+            if(timer != null){
+                timer.cancel();
+            }
             timer = new Timer();
             TimerTask tt = new TimerTask() {
                 @Override
@@ -209,7 +212,7 @@ public class SeekingMemberActivity extends BaseActivity implements TitleBar.Titl
                     handler.sendMessage(msg);
                 }
             };
-            timer.schedule(tt, Constants.TIMEOUT, 1);
+            timer.schedule(tt, Constants.TIMEOUT);
         }
 
         public void onPageFinished(WebView view, String url) {
@@ -273,6 +276,15 @@ public class SeekingMemberActivity extends BaseActivity implements TitleBar.Titl
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if(timer != null){
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void left_Img_CallBack(View v) {

@@ -1,9 +1,11 @@
 package com.pritaren.qibaidu.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -98,6 +100,14 @@ public class SkillDetailsActivity extends BaseActivity {
             initCenterTitle("展业详情" , true);
         }
         callBackShare();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initShareViewListener() {
@@ -303,7 +313,16 @@ public class SkillDetailsActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view , String url){
-            view.loadUrl(url);
+            String host = Uri.parse(url).getHost();
+            if (loadUrl != null && host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW , Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return  true;
         }
 
@@ -317,6 +336,9 @@ public class SkillDetailsActivity extends BaseActivity {
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             mWebView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             TimerTask tt = new TimerTask() {
                 @Override

@@ -1,8 +1,10 @@
 package com.pritaren.qibaidu.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -229,6 +231,14 @@ public class SplashDetailsActivity extends BaseActivity implements View.OnClickL
 
 
         @Override
+        protected void onDestroy() {
+            if (timer != null) {
+                timer.cancel();
+            }
+            super.onDestroy();
+        }
+
+        @Override
         public void onBackPressed() {
 
             if (mWebView.canGoBack()) {
@@ -316,7 +326,16 @@ public class SplashDetailsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String allowedHost = loadUrl == null ? null : Uri.parse(loadUrl).getHost();
+                if (allowedHost != null && allowedHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -332,6 +351,9 @@ public class SplashDetailsActivity extends BaseActivity implements View.OnClickL
                 swipelayout.setVisibility(View.VISIBLE);
                 mWebView.setVisibility(View.VISIBLE);
 
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 TimerTask tt = new TimerTask() {
 

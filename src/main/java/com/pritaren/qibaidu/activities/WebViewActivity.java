@@ -142,6 +142,15 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
@@ -231,6 +240,10 @@ public class WebViewActivity extends BaseActivity {
 
             emptyView.setVisibility(View.GONE);
             mWebView.setVisibility(View.VISIBLE);
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+            }
             timer = new Timer();
             TimerTask tt = new TimerTask() {
                 @Override

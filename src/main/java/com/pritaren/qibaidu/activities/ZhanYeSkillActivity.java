@@ -74,6 +74,7 @@ public class ZhanYeSkillActivity extends BaseActivity implements TitleBar.TitleB
     int loadPage = 0;//加载的页数
     int sumPage = 1;//默认总的页数为1
     boolean loading;
+    int requestSeq;//整页刷新的序号
     IndustryInfo info = new IndustryInfo();
 
 
@@ -128,6 +129,8 @@ public class ZhanYeSkillActivity extends BaseActivity implements TitleBar.TitleB
         if (!loading) {
             if (page == 0) {
                 loading = true;
+                requestSeq++;
+                mRecyclerView.reset();
                 // Posted rather than set directly, and the runnable checks loading again, so a
                 // reply that lands first leaves no spinner stuck on.
                 swipeRefreshLayout.post(showSwipeRefresh);
@@ -142,11 +145,14 @@ public class ZhanYeSkillActivity extends BaseActivity implements TitleBar.TitleB
             // loadPage holds the page in flight and is advanced by handleReadList only once that
             // page has arrived.
             loadPage = page;
+            final int seq = requestSeq;
             String userid = SharedPreferencesUtils.getUserId();
             String parmas = NetworkPackageUtils.getIndustryOrBusines(userid, page + "", BUSINESS_TYPE);
             XutilsRequest.request(Constants.STYLE_SKILL_01_DATA, mContext, parmas, new IRequestable() {
                 @Override
                 public void requestGetData(String data) {
+                    if (seq != requestSeq)
+                        return;
 
                     //获取网络数据
                     if (page == 0) {
@@ -186,6 +192,8 @@ public class ZhanYeSkillActivity extends BaseActivity implements TitleBar.TitleB
 
                 @Override
                 public void requestFaile(String data) {
+                    if (seq != requestSeq)
+                        return;
                     // A failed load-more leaves loadPage unchanged, so the next scroll asks for
                     // the same page again.
                     if (page == 0) {
@@ -246,6 +254,7 @@ public class ZhanYeSkillActivity extends BaseActivity implements TitleBar.TitleB
 
             mBannerPager.setData(bList, 2);
         }
+        if (bannerlist == null || bannerlist.size() <= 0) return;
         mBannerPager.setOnBannerListener(new BannerPager.OnBannerListener() {
             @Override
             public void onClick(int position, BannerViewData obj) {

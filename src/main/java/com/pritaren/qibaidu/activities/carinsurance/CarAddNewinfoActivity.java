@@ -430,7 +430,7 @@ public class CarAddNewinfoActivity extends BaseActivity {
 
                         // Only the first car in the response is used. Its license number replaces
                         // the local one, while the model code stays as the user chose it.
-                        Carinfo cinfo = info.getCarinfoList().get(0);
+                        Carinfo cinfo = (info.getCarinfoList() != null && info.getCarinfoList().size() != 0) ? info.getCarinfoList().get(0) : null;
                         Intent intent = new Intent(mContext, CompanyPriceActivity.class);
                         // When opened from the quote screen, result code 200 carries the data back
                         // and this screen closes. Otherwise a new quote screen opens at item
@@ -645,7 +645,7 @@ public class CarAddNewinfoActivity extends BaseActivity {
                 CatypeInfo info= JSON.parseObject(data,CatypeInfo.class);
                 // Status "0" is success. Any other status shows the not-found text but keeps the
                 // old list.
-                if(info.getStatus().equals("0")){
+                if(info != null && info.getStatus().equals("0")){
                     List<Carinfo> listInfos= info.getCartypelist();
                     if(listInfos != null){
                         if(listInfos.size() == 0){

@@ -130,8 +130,9 @@ public class ChangeInsuranceActivity extends BaseActivity implements View.OnClic
     	// The extra is read as the full coverage list handed over by the caller, and this screen's
     	// on/off state is rebuilt from it. When the extra is absent, every box stays unselected
     	// and the button label is left as the layout sets it.
-    	coverageList = (List<Coverage>) getIntent().getSerializableExtra("coverageList");
-		if (coverageList != null) {
+    	List<Coverage> incoming = (List<Coverage>) getIntent().getSerializableExtra("coverageList");
+		if (incoming != null) {
+			coverageList = incoming;
 			for (int i = 0; i < coverageList.size(); i++) {
 				Coverage coverge = coverageList.get(i);
 				if (coverge != null) {
@@ -215,6 +216,7 @@ public class ChangeInsuranceActivity extends BaseActivity implements View.OnClic
 						arrowdown6.setImageResource(R.mipmap.chexian_more);
 					} else if ("ML".equals(coverge.getCoverageCode())) {
 						// 划痕险的不计免赔不回显
+						deductible[5] = true;
 					} else if ("Z".equals(coverge.getCoverageCode())) { // 自燃险
 						hasChoice[6] = true;
 						choice7.setImageResource(R.mipmap.chexian_choose);

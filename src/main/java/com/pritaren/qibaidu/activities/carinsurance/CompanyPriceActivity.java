@@ -71,6 +71,7 @@ public class CompanyPriceActivity extends BaseActivity implements View.OnClickLi
 	private String flowid="";
 	private String position="";
 	private Carinfo carinfo=new Carinfo();
+	private volatile int requestGen=0;
 			
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -447,6 +448,7 @@ public class CompanyPriceActivity extends BaseActivity implements View.OnClickLi
 	 * and coverageList must not be null, because their getters and size() are called directly.
 	 */
 	public void carin02(final List<Coverage> coverageList,final String insurer,final Carinfo carinfo,final int which){
+		final int gen=requestGen;
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("userid", SharedPreferencesUtils.getUserId());
@@ -484,6 +486,9 @@ public class CompanyPriceActivity extends BaseActivity implements View.OnClickLi
 			XutilsRequest.carRequest("carin-02",this, obj.toString(), new IRequestable() {
 				@Override
 				public void requestGetData(String json) {
+					if(gen!=requestGen){
+						return;
+					}
 					// A success response hides the error view again. This also brings back the
 					// content that the retry button hid.
 					showError(false);
@@ -561,6 +566,7 @@ public class CompanyPriceActivity extends BaseActivity implements View.OnClickLi
 		// screen. Both clear the stored quotes first, so stale offers can't be opened while the
 		// new requests are still running.
 		if(resultCode == 111){
+			requestGen++;
 			map.clear();
 			coverageList=(List<Coverage>) data.getSerializableExtra("newcoverageList");
 			if (coverageList!=null&&coverageList.size()!=0) {
@@ -587,6 +593,7 @@ public class CompanyPriceActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 		else if(resultCode == 200){
+			requestGen++;
 			map.clear();
 			carinfo=(Carinfo) data.getSerializableExtra("carinfo");
 			responseNo=data.getStringExtra("responseNo");

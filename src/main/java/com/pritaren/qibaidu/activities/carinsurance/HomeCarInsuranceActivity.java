@@ -602,9 +602,9 @@ public class HomeCarInsuranceActivity extends BaseActivity {
                             mAdapter.setList(carinfoList);
                         }
                         // One matching model with isok "Y" goes straight to the price screen with
-                        // item 0; more than one asks the user to confirm. A null list would throw
-                        // here.
-                        if (info.getCarinfoList().size()==1) {
+                        // item 0; more than one asks the user to confirm. A null list is treated
+                        // like an empty one.
+                        if (carinfoList != null && carinfoList.size()==1) {
                             String isok = info.getCarinfoList().get(0).getIsok();
                             if ("Y".equals(isok)) {
                                 Intent intent = new Intent(mContext, CompanyPriceActivity.class);
@@ -623,7 +623,7 @@ public class HomeCarInsuranceActivity extends BaseActivity {
                             } else {
                                 skipActivity(licenseNo, carinfoList, "");
                             }
-                        } else if (info.getCarinfoList().size()>1) {
+                        } else if (carinfoList != null && carinfoList.size()>1) {
                             showRemindDialog(carinfoList, info);
                         }
                     }

@@ -159,7 +159,10 @@ public class PolicyAddressActivity extends BaseActivity {
 
             @Override
             public void requestFaile(String data) {
-
+                refresh.setRefreshing(false);
+                refresh.setEnabled(false);
+                addressList.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         });
 
@@ -215,6 +218,7 @@ public class PolicyAddressActivity extends BaseActivity {
                     refresh.setRefreshing(true);
                 }
                 if (NetWorkUtils.isNetWorkAvailable()) {
+                    refresh.setVisibility(View.VISIBLE);
                     addressList.setVisibility(View.GONE);
                     emptyView.setVisibility(View.GONE);
                     initData();

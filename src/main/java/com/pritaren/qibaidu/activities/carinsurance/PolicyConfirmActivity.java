@@ -199,6 +199,7 @@ public class PolicyConfirmActivity extends BaseActivity {
                 if (NetWorkUtils.isNetWorkAvailable()) {
 
                     scrollview.setVisibility(View.GONE);
+                    refresh.setVisibility(View.VISIBLE);
 
                     emptyView.setVisibility(View.GONE);
                     jbjrequestInterface();

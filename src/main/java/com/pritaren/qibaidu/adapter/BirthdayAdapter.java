@@ -115,8 +115,7 @@ public class BirthdayAdapter extends BaseAdapter
 			viewHolder.name.setText(birthdayListResult.getCustname());
 		}
 		viewHolder.date.setText(birthdayListResult.getBirthday());
-		// "-1" or an empty count leaves the days label untouched, so a recycled row may still show
-		// an earlier value.
+		// "-1" or an empty count clears the days label, so a recycled row shows no earlier value.
 		if (!"-1".equals(birthdayListResult.getBirdaynum())&&!StringUtils.isNullOrEmpty(birthdayListResult.getBirdaynum())) {	
 			// "0" means the birthday is today and is highlighted in red; any other count is shown
 			// as that number followed by the day unit.
@@ -127,6 +126,8 @@ public class BirthdayAdapter extends BaseAdapter
 				viewHolder.todate.setText(birthdayListResult.getBirdaynum()+"天");
 				viewHolder.todate.setTextColor(ctx.getResources().getColor(R.color.color_454545));
 			}
+		}else {
+			viewHolder.todate.setText("");
 		}		
 		
 		return convertView;

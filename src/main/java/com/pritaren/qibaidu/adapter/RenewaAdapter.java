@@ -80,7 +80,7 @@ public class RenewaAdapter extends BaseAdapter {
             viewHolder.name.setText(remindListResult.getCustname());
         }
         viewHolder.date.setText(remindListResult.getRemindday());
-        // "-1" and blank counts leave the countdown text untouched, so a recycled row may keep
+        // "-1" and blank counts clear the countdown text, so a recycled row does not keep
         // another reminder's value.
         if (!"-1".equals(remindListResult.getRemindnum()) && !StringUtils.isNullOrEmpty(remindListResult.getRemindnum())) {
             if("0".equals(remindListResult.getRemindnum())){
@@ -92,6 +92,8 @@ public class RenewaAdapter extends BaseAdapter {
                 viewHolder.todate.setText(remindListResult.getRemindnum()+"天");
             }
 
+        } else {
+            viewHolder.todate.setText("");
         }
 
 

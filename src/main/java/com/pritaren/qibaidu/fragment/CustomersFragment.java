@@ -699,9 +699,15 @@ public class CustomersFragment extends BaseFragment implements View.OnClickListe
     private void regist() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.pritaren.refresh");
-        // mContext comes from BaseFragment. No unregister call is made in this file.
+        // mContext comes from BaseFragment. The receiver is unregistered in onDestroyView.
         mContext.registerReceiver(preceiver, filter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mContext.unregisterReceiver(preceiver);
+        super.onDestroyView();
     }
 
     BroadcastReceiver preceiver = new BroadcastReceiver() {

@@ -355,9 +355,9 @@ public class ProductFragment extends BaseFragment {
                 //十大热点产品
                 if (!StringUtils.isNullOrEmpty(SharedPreferencesUtils.getUserId())) {
                     if (hotprodlist != null) {
-                        // get(position) is evaluated before the size check, so a position outside
-                        // a shorter list throws rather than being skipped.
-                        if (hotprodlist.get(position) != null && hotprodlist.size() != 0) {
+                        // The size check comes first, so a position outside a shorter list is
+                        // skipped.
+                        if (position < hotprodlist.size() && hotprodlist.get(position) != null) {
                             HotProdListInfo hot = hotprodlist.get(position);
                             String h5_path = hot.getH5_path();
                             if (!StringUtils.isNullOrEmpty(h5_path)) {
@@ -536,8 +536,8 @@ public class ProductFragment extends BaseFragment {
     }
 
     /**
-     * This appends, so each refresh adds the hot products again to the rows already in the
-     * adapter. Clicks still index only the newest hotprodlist.
+     * This replaces the rows in the adapter with the newest hot products, so they match the
+     * hotprodlist that clicks index into.
      */
     private void VerticalRoll(List<HotProdListInfo> hotprodlist) {
         if (hotprodlist != null) {

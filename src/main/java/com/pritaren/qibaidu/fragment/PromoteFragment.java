@@ -79,8 +79,8 @@ public class PromoteFragment extends BaseFragment {
         // views; calling them earlier would dereference null fields.
         ButterKnife.bind(this, view);
         initView();
-        // The receiver is registered on mContext on every onCreateView, and nothing in this class
-        // unregisters it.
+        // The receiver is registered on mContext on every onCreateView and unregistered in
+        // onDestroyView.
         regist();
         // A non-empty stored user id is taken as logged in. Only then is the refresh layout shown
         // and a fetch started; otherwise the login prompt layout replaces it.
@@ -227,8 +227,10 @@ public class PromoteFragment extends BaseFragment {
 
                 @Override
                 public void requestGetData(String data) {
-                    // These callbacks touch refresh and getActivity() without checking that the
-                    // view still exists.
+                    // A reply that arrives after the activity is gone is ignored.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     refresh.setRefreshing(false);
                     refresh.setEnabled(false);
                     try {
@@ -406,5 +408,11 @@ public class PromoteFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.pritaren.refresh");
         mContext.registerReceiver(preceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mContext.unregisterReceiver(preceiver);
     }
 }

@@ -140,12 +140,15 @@ public class CarOrderFinishFragment extends LzyFragment {
                         // Only status "0" counts as success. Any other status shows the empty tip
                         // instead of an error.
                         if ("0".equals(carOrderLisInfo.getStatus())) {
-                            orderlist = carOrderLisInfo.getOrderlist();
+                            List<OrderListResult> newList = carOrderLisInfo.getOrderlist();
                             // A null order list keeps the previous orderlist and adapter contents,
                             // and no empty tip is shown.
-                            if(orderlist!=null){
+                            if(newList!=null){
+                                orderlist = newList;
                                 if(orderlist.size()==0){
                                     setLayoutEmptyView("么么哒,去生成订单吧");
+                                } else {
+                                    emptyView.setVisibility(View.GONE);
                                 }
                                 adapter.setList(orderlist);
                             }

@@ -312,11 +312,14 @@ public class CarOrderHandFragment extends LzyFragment {
                     L.e("carin-07liebiaodata" + data);
                     String status = carOrderLisInfo.getStatus();
                     if ("0".equals(status)) {
-                        orderlist = carOrderLisInfo.getOrderlist();
-                        if (orderlist != null) {
+                        List<OrderListResult> list = carOrderLisInfo.getOrderlist();
+                        if (list != null) {
+                            orderlist = list;
                             // An empty list shows the empty view and still clears the adapter.
                             if (orderlist.size() == 0)
                                 setLayoutEmptyView("么么哒,去生成订单吧");
+                            else
+                                emptyView.setVisibility(View.GONE);
                             adapter.setList(orderlist);
 
                         }

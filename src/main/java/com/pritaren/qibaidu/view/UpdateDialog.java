@@ -181,9 +181,9 @@ public class UpdateDialog extends Dialog {
                 InputStream inputStream = null;
                 byte[] buffer = new byte[2048];
                 int len = 0;
-                // The package is always written to the same file under external storage, so each
-                // download overwrites the previous one.
-                String RootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                // The package is always written to the same file under the app's private files
+                // directory, so each download overwrites the previous one.
+                String RootPath = context.getFilesDir().getAbsolutePath();
                 try {
                     //请求返回成功，正在下载
                     inputStream = response.body().byteStream();
@@ -206,6 +206,7 @@ public class UpdateDialog extends Dialog {
                         file.delete();
                         throw new IOException("安装包签名不一致");
                     }
+                    file.setReadable(true, false);
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -135,7 +134,7 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals("已有新版本 1.6 可供下载", text(dialog.findViewById(R.id.insure_title)));
         click(dialog.findViewById(R.id.positiveButton));
         ProgressBar bar = (ProgressBar) dialog.findViewById(R.id.download_progress);
-        File saved = new File(Environment.getExternalStorageDirectory(), "ssbd.apk");
+        File saved = new File(home.getFilesDir(), "ssbd.apk");
         waitFor(() -> bar.getProgress() == 100 && !saved.exists());
         assertEquals("100%", text(dialog.findViewById(R.id.progressTxt)));
         assertNull("no installer for a package not signed like the app", shadowOf(home).getNextStartedActivity());

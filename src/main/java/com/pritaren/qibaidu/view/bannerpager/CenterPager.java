@@ -222,7 +222,7 @@ public class CenterPager extends RelativeLayout {
                     if (titile.length() < 15) {
                         textView_title.setText(Html.fromHtml("<p>" + titile + "<img align=" + "\"middle\"" + " "
                                 + " src=\"" + R.mipmap.p_hot + "\">" + " " + "<img src=\"" + R.mipmap.p_new
-                                + "\"><\"p>", imageGetter, null));
+                                + "\"></p>", imageGetter, null));
                         title_sub.setVisibility(GONE);
                     } else {
                         title_sub.setVisibility(VISIBLE);
@@ -231,29 +231,29 @@ public class CenterPager extends RelativeLayout {
                         textView_title.setText(tit);
                         title_sub.setText(Html.fromHtml("<p>" + sub + " " + "<img align=" + "\"middle\"" + " "
                                 + " src=\"" + R.mipmap.p_hot + "\">" + " " + "<img src=\"" + R.mipmap.p_new
-                                + "\"><\"p>", imageGetter, null));
+                                + "\"></p>", imageGetter, null));
                     }
                 } else if (listInfo.getIshot().equals("1")) {
                     if (titile.length() < 15) {
                         title_sub.setVisibility(GONE);
-                        textView_title.setText(Html.fromHtml("<p>" + titile + " " + "<img src=\"" + R.mipmap.p_hot + "\"><\"p>", imageGetter, null));
+                        textView_title.setText(Html.fromHtml("<p>" + titile + " " + "<img src=\"" + R.mipmap.p_hot + "\"></p>", imageGetter, null));
                     } else {
                         String tit = titile.substring(0, 13);
                         title_sub.setVisibility(VISIBLE);
                         String sub = titile.substring(13, titile.length());
                         textView_title.setText(tit);
-                        title_sub.setText(Html.fromHtml("<p>" + sub + " " + "<img src=\"" + R.mipmap.p_hot + "\"><\"p>", imageGetter, null));
+                        title_sub.setText(Html.fromHtml("<p>" + sub + " " + "<img src=\"" + R.mipmap.p_hot + "\"></p>", imageGetter, null));
                     }
                 } else if (listInfo.getIsnew().equals("1")) {
                     if (titile.length() < 15) {
                         title_sub.setVisibility(GONE);
-                        textView_title.setText(Html.fromHtml("<p>" + titile + " " + "<img src=\"" + R.mipmap.p_new + "\"><\"p>", imageGetter, null));
+                        textView_title.setText(Html.fromHtml("<p>" + titile + " " + "<img src=\"" + R.mipmap.p_new + "\"></p>", imageGetter, null));
                     } else {
                         String tit = titile.substring(0, 13);
                         title_sub.setVisibility(VISIBLE);
                         String sub = titile.substring(13, titile.length());
                         textView_title.setText(tit);
-                        title_sub.setText(Html.fromHtml("<p>" + sub + " " + "<img src=\"" + R.mipmap.p_new + "\"><\"p>", imageGetter, null));
+                        title_sub.setText(Html.fromHtml("<p>" + sub + " " + "<img src=\"" + R.mipmap.p_new + "\"></p>", imageGetter, null));
                     }
                 } else {
                     textView_title.setText(listInfo.getProdname());

@@ -32,8 +32,8 @@ public class CityPicker extends LinearLayout {
 
     public CityPicker(Context context) {
         super(context);
-        // The list field is never set by this constructor, so getAllCityMap throws on the null
-        // list.
+        // No data is supplied to this constructor, so the maps are built from an empty list.
+        this.list = new ArrayList<>();
         getAllCityMap();
         getAreaInfo();
         getAllCityMap();
@@ -107,7 +107,7 @@ public class CityPicker extends LinearLayout {
 
         mProvincePicker = (WheelView) findViewById(R.id.province);
         mCityPicker = (WheelView) findViewById(R.id.city);
-        if ("".equals(province)) {
+        if ("".equals(province) || !mProvinceList.contains(province)) {
             // With no preset province the first entry is shown, so an empty province list throws
             // at get(0).
             mProvincePicker.setData(mProvinceList);
@@ -118,7 +118,7 @@ public class CityPicker extends LinearLayout {
             app.setCurrentIndex(0);
         } else {
             mProvincePicker.setData(mProvinceList);
-            // A preset name not in the list gives indexOf -1, which get(-1) then rejects.
+            // A preset name found in the list selects its own index.
             mProvincePicker.setDefault(mProvinceList.indexOf(province));
             // The app-wide current index is kept in step with the wheel so other screens can read
             // the chosen province.

@@ -423,16 +423,15 @@ public class OrderSearchActivity extends BaseActivity implements TitleBar.TitleB
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// Only visible child rows are reset; getChildAt is indexed by visible position, so
-				// position matches it only while the list is not scrolled.
+				// the tapped row is the view passed in.
 				for (int i = 0; i < listView.getChildCount(); i++) {
 					View v = listView.getChildAt(i);
 					v.findViewById(R.id.item_dialoglv_img).setVisibility(View.INVISIBLE);
 					TextView textView = (TextView) v.findViewById(R.id.item_dialoglv_tv);
 					textView.setTextColor(Color.rgb(51, 51, 51));
 				}
-				View view1 = listView.getChildAt(position);
-				view1.findViewById(R.id.item_dialoglv_img).setVisibility(View.VISIBLE);
-				TextView textView = (TextView) view1.findViewById(R.id.item_dialoglv_tv);
+				view.findViewById(R.id.item_dialoglv_img).setVisibility(View.VISIBLE);
+				TextView textView = (TextView) view.findViewById(R.id.item_dialoglv_tv);
 				textView.setTextColor(OrderSearchActivity.this.getResources().getColor(R.color.orange));
 				if (clickid == R.id.orderclassify) {
 					tv.setText(orderList.get(position));

@@ -960,16 +960,15 @@ public class ChangeInsuranceActivity extends BaseActivity implements View.OnClic
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Every visible row is reset to the unselected style before the tapped row is
-				// highlighted. getChildAt works on positions among the visible children, so this
-				// relies on the whole short list being on screen.
+				// highlighted. getChildAt works on positions among the visible children, so the
+				// tapped row is the view passed in.
 				for(int i=0;i<listView.getChildCount();i++){
 					View view1 = listView.getChildAt(i);
 					((ImageView)view1.findViewById(R.id.item_dialoglv_img)).setVisibility(View.INVISIBLE);
 					((TextView)(view1.findViewById(R.id.item_dialoglv_tv))).setTextColor(Color.rgb(51, 51, 51));
 				}
-				View view1 = listView.getChildAt(position);
-				((ImageView)view1.findViewById(R.id.item_dialoglv_img)).setVisibility(View.VISIBLE);
-				((TextView)(view1.findViewById(R.id.item_dialoglv_tv))).setTextColor(getResources().getColor(R.color.orange));
+				((ImageView)view.findViewById(R.id.item_dialoglv_img)).setVisibility(View.VISIBLE);
+				((TextView)(view.findViewById(R.id.item_dialoglv_tv))).setTextColor(getResources().getColor(R.color.orange));
 				// Driver and passenger seats share one list. The picked label goes straight into
 				// the row's money text and is read from there on confirm.
 				if(clickid==R.id.moneyLayout2){

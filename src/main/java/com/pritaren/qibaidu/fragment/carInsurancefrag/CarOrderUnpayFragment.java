@@ -191,15 +191,17 @@ public class CarOrderUnpayFragment extends LzyFragment {
                                          // Status "0" means success. Any other status is shown as
                                          // an empty list, not as an error.
                                          if ("0".equals(carOrderLisInfo.getStatus())) {
-                                             orderlist = carOrderLisInfo.getOrderlist();
+                                             List<OrderListResult> list = carOrderLisInfo.getOrderlist();
                                              // A null list in a success reply leaves the adapter
-                                             // unchanged. It also sets orderlist to null, so a
-                                             // later LoadCacheData call would fail on size().
-                                             if (orderlist != null) {
+                                             // and orderlist unchanged.
+                                             if (list != null) {
+                                                 orderlist = list;
                                                  // An empty list shows the empty view. The adapter is
                                                  // still cleared so no old rows stay on screen.
                                                  if (orderlist.size() == 0) {
                                                      setLayoutEmptyView("么么哒,去生成订单吧");
+                                                 } else {
+                                                     emptyView.setVisibility(View.GONE);
                                                  }
                                                  adapter.setList(orderlist);
                                              }
@@ -685,6 +687,7 @@ public class CarOrderUnpayFragment extends LzyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mContext.unregisterReceiver(preceiver);
     }
 
     private void setLayoutEmptyView(String str) {
@@ -735,8 +738,7 @@ public class CarOrderUnpayFragment extends LzyFragment {
     }
 
     /**
-     * Registers on the activity context. Each initView call registers the same receiver again, and
-     * nothing shown unregisters it.
+     * Registers on the activity context on each initView call; onDestroyView unregisters it.
      */
     private void regist() {
         IntentFilter filter = new IntentFilter();

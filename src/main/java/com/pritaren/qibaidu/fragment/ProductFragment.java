@@ -507,6 +507,7 @@ public class ProductFragment extends BaseFragment {
         if (bannerlist != null && bannerlist.size() > 0) {
             mBannerPager.setData(bannerlist, 1);
         }
+        if (bannerlist == null || bannerlist.size() <= 0) return;
         mBannerPager.setOnBannerListener(new BannerPager.OnBannerListener() {
             @Override
             public void onClick(int position, BannerViewData obj) {//32前一页活动图片

@@ -81,6 +81,14 @@ public class ActDetailsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initmessage() {
         MyMessageResult msgResult = (MyMessageResult) getIntent().getSerializableExtra("msgResult");
         from = getIntent().getStringExtra("from");

@@ -50,6 +50,14 @@ public class HelpActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         //给文本框添加下划线
         retrybtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -59,6 +59,14 @@ public class OrderPayHandleActivity extends BaseActivity implements TitleBar.Tit
         handle();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //展示H5内容
     private void handle() {
         // With no usable takeUrl and network present nothing loads, so the loading panel stays up.

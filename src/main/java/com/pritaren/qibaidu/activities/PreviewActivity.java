@@ -105,6 +105,14 @@ public class PreviewActivity extends BaseActivity implements TitleBar.TitleBarLi
         initTitleBar();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         retrybtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         retrybtn.getPaint().setAntiAlias(true);//抗锯齿

@@ -99,6 +99,14 @@ public class ReadDetailsActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData(String readflag) {
         if (readflag.equals("2")) {
             initBanner();
@@ -358,6 +366,9 @@ public class ReadDetailsActivity extends BaseActivity {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 mWebView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
+            }
+            if (timer != null) {
+                timer.cancel();
             }
             timer = new Timer();
             TimerTask tt = new TimerTask() {

@@ -1,10 +1,12 @@
 package com.pritaren.qibaidu.activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -185,9 +187,18 @@ public class SeekingMemberActivity extends BaseActivity implements TitleBar.Titl
 
     private class MyWebViewClient extends WebViewClient {
 
-        //实现点击链接调用当前 WebView 处理
+        // Links on the page's own host open in this WebView; others go to the browser.
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            String host = Uri.parse(url).getHost();
+            if (SeekingMemberActivity.this.url != null && host != null && host.equalsIgnoreCase(Uri.parse(SeekingMemberActivity.this.url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 

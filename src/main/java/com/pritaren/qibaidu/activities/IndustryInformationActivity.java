@@ -167,6 +167,7 @@ public class IndustryInformationActivity extends BaseActivity implements TitleBa
                     mRecyclerView.reset();
                     getIndustryOrBusinesData(0);
                 }else{
+                    swipeRefreshLayout.setRefreshing(false);
                     showError(true);
                 }
             }

@@ -257,6 +257,7 @@ public class PreductListAcitivity extends BaseActivity {
 							mRecyclerView.reset();
 							getProductList(productcate, productname,compyname, promotionfee, 0);
 						} else {
+							swipeRefreshLayout.setRefreshing(false);
 							showError(true);
 						}
 					}

@@ -312,6 +312,7 @@ public class ZhanYeSkillActivity extends BaseActivity implements TitleBar.TitleB
                     mRecyclerView.reset();
                     getIndustryOrBusinesData(0);
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     showError(true);
                 }
 

@@ -128,6 +128,7 @@ public class ActivityFragment extends BaseFragment {
                 if (NetWorkUtils.isNetWorkAvailable()) {
                     getActList(0);
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     showError(true);
                 }
             }

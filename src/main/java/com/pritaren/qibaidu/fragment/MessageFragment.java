@@ -130,6 +130,7 @@ public class MessageFragment extends BaseFragment {
                 if (NetWorkUtils.isNetWorkAvailable()) {
                     getMsgList(0);
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     showError(true);
                 }
             }

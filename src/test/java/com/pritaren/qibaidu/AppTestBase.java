@@ -3,8 +3,10 @@ package com.pritaren.qibaidu;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.pritaren.qibaidu.utils.SharedPreferencesUtils;
 import com.pritaren.qibaidu.utils.XutilsRequest;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -104,6 +107,17 @@ public abstract class AppTestBase {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Flings the list to its last row and lets it come to rest, as a user's swipe would. */
+    public static void scrollToEnd(RecyclerView rows) {
+        // Robolectric resets the clock for each test but not the animation time AnimationUtils last
+        // reported; reading it outside a frame brings it back in step, or the scroll never moves.
+        AnimationUtils.currentAnimationTimeMillis();
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** Clicks a view and lets the click's posted work (and ButterKnife's debounce reset) run. */

@@ -149,6 +149,13 @@ public class CarQuoteTest extends CarTestSupport {
         waitFor(() -> quotes(price).equals(Arrays.asList("5464.23元起", "5245.66元起", "5628.16元起")));
         price.<ListView>findViewById(R.id.companyList).performItemClick(null, 0, 0);
         assertTrue(rows(dialogRoot().findViewById(R.id.typeListview)).contains("划痕险不计免赔 投保 61.50元"));
+
+        // Confirmed again untouched, 划痕险 keeps its excess waiver.
+        click(price.findViewById(R.id.changeInsuranceType));
+        ChangeInsuranceActivity change = next(price, ChangeInsuranceActivity.class);
+        click(change.findViewById(R.id.insuranceBtn));
+        giveBack(price, change);
+        assertTrue(text(price, R.id.insuranceType), text(price, R.id.insuranceType).contains("划痕险、划痕险不计免赔"));
     }
 
     /** On the coverage screen opened from the quotes, taps one cover's row and confirms. */

@@ -2,7 +2,6 @@ package com.pritaren.qibaidu.products;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,17 +62,6 @@ public class ProductListTest extends AppTestBase {
 
     private static int count(RecyclerView rows) {
         return rows.getAdapter().getItemCount() - 1;
-    }
-
-    /** Flings the list to its last row and lets it come to rest, as a user's swipe would. */
-    static void scrollToEnd(RecyclerView rows) {
-        // Robolectric resets the clock for each test but not the animation time AnimationUtils last
-        // reported; reading it outside a frame brings it back in step, or the scroll never moves.
-        AnimationUtils.currentAnimationTimeMillis();
-        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     @Test

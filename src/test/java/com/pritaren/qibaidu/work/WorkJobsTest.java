@@ -149,7 +149,10 @@ public class WorkJobsTest extends AppTestBase {
         HomePageActivity home = home("u1002");
         View product = home.getSupportFragmentManager().findFragmentByTag("product_fragment").getView();
         click(product.findViewById(R.id.product_message));
-        MessageActivity messages = next(home, MessageActivity.class);
+        ActivityController<MessageActivity> screen = start(home, MessageActivity.class);
+        // Rebuilt after a rotation, the screen keeps one message list.
+        MessageActivity messages = screen.recreate().get();
+        assertEquals(1, messages.getSupportFragmentManager().getFragments().size());
         RecyclerView rows = (RecyclerView) messages.findViewById(R.id.recycleView);
         waitFor(() -> count(rows) == 6);
         assertEquals("[团队成员王芳新出单]", rowTexts(rows).get(1).toString());

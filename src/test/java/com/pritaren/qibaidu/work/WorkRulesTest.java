@@ -1,7 +1,6 @@
 package com.pritaren.qibaidu.work;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,13 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 import stubserver.StubServer;
 
 import static com.pritaren.qibaidu.work.WorkJobsTest.count;
 import static com.pritaren.qibaidu.work.WorkJobsTest.home;
 import static com.pritaren.qibaidu.work.WorkJobsTest.rowTexts;
+import static com.pritaren.qibaidu.work.WorkJobsTest.start;
 import static com.pritaren.qibaidu.work.WorkJobsTest.tab;
 import static com.pritaren.qibaidu.work.WorkJobsTest.url;
 import static org.junit.Assert.assertEquals;
@@ -76,19 +74,20 @@ public class WorkRulesTest extends AppTestBase {
     public void newsListPagesUntilTheLastPage() {
         HomePageActivity home = home("u1001");
         click(tab(home, R.id.work_footer_menu, "work_fragment").findViewById(R.id.work_consultationlayout));
-        IndustryInformationActivity list = next(home, IndustryInformationActivity.class);
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycleView);
+        ActivityController<IndustryInformationActivity> list = start(home, IndustryInformationActivity.class);
+        RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.recycleView);
         waitFor(() -> count(rows) == 5);
         scrollToEnd(rows);
         waitFor(() -> count(rows) == 7);
         scrollToEnd(rows);
         assertEquals("[保险代理人资格考试改革, 88, 5]", rowTexts(rows).get(rowTexts(rows).size() - 1).toString());
         assertTrue(visibleTexts(rows).toString(), visibleTexts(rows).contains("没有更多了"));
-    }
 
-    private static void scrollToEnd(RecyclerView rows) {
-        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Back on the screen, the list starts again at page 0 and pages on.
+        list.pause().resume();
+        waitFor(() -> count(rows) == 5);
+        scrollToEnd(rows);
+        waitFor(() -> count(rows) == 7);
     }
 
     private static UserInfo user(String userid) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The car orders: the three lists, each row's actions and the order details (issue 8, jobs 8-9, and the order states). */
+/** The car orders: the three lists, each row's actions and the order details in each order state. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class CarOrdersTest extends CarTestSupport {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Car insurance from the policy holder to the underwriting and the payment, and the delivery addresses (issue 8, jobs 5-7). */
+/** Car insurance from the policy holder to the underwriting and the payment, and the delivery addresses. */
 public class CarPolicyTest extends CarTestSupport {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Car insurance from the city and plate to the insurers' quotes (issue 8, jobs 1-4). */
+/** Car insurance from the city and plate to the insurers' quotes. */
 public class CarQuoteTest extends CarTestSupport {
 
     @Test

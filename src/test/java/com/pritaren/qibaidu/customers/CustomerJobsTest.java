@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, customer side: the customer tab, search, detail, reminders, birthdays and the team. */
+/** The customer side: the customer tab, search, detail, reminders, birthdays and the team. */
 public class CustomerJobsTest extends AppTestBase {
 
     @Test

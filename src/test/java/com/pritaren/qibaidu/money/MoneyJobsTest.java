@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, money side: income, bank card, my orders, order search, order detail and the pay pages. */
+/** The money side: income, bank card, my orders, order search, order detail and the pay pages. */
 public class MoneyJobsTest extends AppTestBase {
 
     @Test

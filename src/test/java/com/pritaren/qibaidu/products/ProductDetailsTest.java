@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: product details (page, favourite, share, buy) and My favourites. */
+/** Product details (page, favourite, share, buy) and My favourites. */
 public class ProductDetailsTest extends AppTestBase {
 
     /** Taps the hot product with that name on the product tab. */

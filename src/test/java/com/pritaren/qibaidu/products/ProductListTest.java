@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a category list from the product tab, its DropDownMenu filters and its paging. */
+/** A category list from the product tab, its DropDownMenu filters and its paging. */
 public class ProductListTest extends AppTestBase {
 
     private PreductListAcitivity openCategory(int button) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: search from the product tab, with autocomplete, results, hot words, history and the no-data panel. */
+/** Search from the product tab, with autocomplete, results, hot words, history and the no-data panel. */
 public class ProductSearchTest extends AppTestBase {
 
     private NewProSearchActivity openSearch() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the product tab from home data, the message icon, the one-time popup advert and the entry buttons. */
+/** The product tab from home data, the message icon, the one-time popup advert and the entry buttons. */
 public class ProductTabTest extends AppTestBase {
 
     /** The home screen of a user who has logged in, on the product tab (as in a new process), once home data is shown. */

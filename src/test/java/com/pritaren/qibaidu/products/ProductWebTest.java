@@ -22,7 +22,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: a banner's web page, whose script opens a product and the share sheet. */
+/** A banner's web page, whose script opens a product and the share sheet. */
 public class ProductWebTest extends AppTestBase {
 
     /** Swipes the home banner to the given banner (1-based, as the pager pads both ends) and taps it. */

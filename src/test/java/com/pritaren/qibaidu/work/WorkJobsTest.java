@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The work tab's jobs (issue 6), each driven from the screen a user comes from. */
+/** The work tab's jobs, each driven from the screen a user comes from. */
 public class WorkJobsTest extends AppTestBase {
 
     @Test

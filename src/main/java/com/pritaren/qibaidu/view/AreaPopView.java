@@ -155,7 +155,7 @@ public class AreaPopView extends PopupWindow {
                         dismiss();
                     }
                     // A duration of 0 matches Toast.LENGTH_SHORT.
-                    Toast.makeText(mContext, "出错了", 0).show();
+                    Toast.makeText(mContext, "出错了", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

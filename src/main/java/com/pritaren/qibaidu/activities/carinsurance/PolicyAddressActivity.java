@@ -185,9 +185,9 @@ public class PolicyAddressActivity extends BaseActivity {
                 intent.putExtra("cityCode", info.getAddresseeCity());
                 intent.putExtra("proName", info.getProvinceName());
                 intent.putExtra("province", info.getAddresseeProvince());
-                // -1 is Activity.RESULT_OK. The caller reads the chosen address from these extras,
-                // with the city and province codes next to their display names.
-                setResult(-1, intent);
+                // The caller reads the chosen address from these extras, with the city and province
+                // codes next to their display names.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -1,10 +1,8 @@
 package com.pritaren.qibaidu.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,6 +29,7 @@ import com.pritaren.qibaidu.base.BaseActivity;
 import com.pritaren.qibaidu.callback.IRequestable;
 import com.pritaren.qibaidu.entity.MyMessageResult;
 import com.pritaren.qibaidu.entity.NewActiveInfo;
+import com.pritaren.qibaidu.utils.ActivityUtils;
 import com.pritaren.qibaidu.utils.Constants;
 import com.pritaren.qibaidu.utils.NetWorkUtils;
 import com.pritaren.qibaidu.utils.NetworkPackageUtils;
@@ -291,16 +290,7 @@ public class ActDetailsActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String host = Uri.parse(url).getHost();
-            if (loadUrl != null && host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
+            ActivityUtils.loadOnOwnHost(ActDetailsActivity.this, view, url, loadUrl);
             return true;
         }
 

@@ -2,7 +2,6 @@ package com.pritaren.qibaidu.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -23,6 +22,7 @@ import com.pritaren.qibaidu.base.BaseActivity;
 import com.pritaren.qibaidu.callback.IRequestable;
 import com.pritaren.qibaidu.entity.FavAadCancelInfo;
 import com.pritaren.qibaidu.entity.FavSaveInfo;
+import com.pritaren.qibaidu.utils.ActivityUtils;
 import com.pritaren.qibaidu.utils.Constants;
 import com.pritaren.qibaidu.utils.NetWorkUtils;
 import com.pritaren.qibaidu.utils.NetworkPackageUtils;
@@ -122,14 +122,6 @@ public class ProductDetailsActivity extends BaseActivity {
             mWebView.setVisibility(View.GONE);
             swipelayout.setRefreshing(false);
         }
-    }
-
-    private boolean isTrustedUrl(String url) {
-        if (url == null || loadUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost());
     }
 
     private boolean isLogin() {
@@ -271,7 +263,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            pageTrusted = isTrustedUrl(url);
+            pageTrusted = ActivityUtils.isOnHostOf(url, loadUrl);
             swipelayout.setRefreshing(true);
             if (timer != null) {
                 timer.cancel();

@@ -1,11 +1,9 @@
 package com.pritaren.qibaidu.activities;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,6 +31,7 @@ import com.pritaren.qibaidu.app.AppManager;
 import com.pritaren.qibaidu.base.BaseActivity;
 import com.pritaren.qibaidu.callback.IRequestable;
 import com.pritaren.qibaidu.entity.IndustryReadResult;
+import com.pritaren.qibaidu.utils.ActivityUtils;
 import com.pritaren.qibaidu.utils.Constants;
 import com.pritaren.qibaidu.utils.NetWorkUtils;
 import com.pritaren.qibaidu.utils.NetworkPackageUtils;
@@ -355,16 +354,7 @@ public class ReadDetailsActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String host = Uri.parse(url).getHost();
-            if (loadUrl != null && host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
+            ActivityUtils.loadOnOwnHost(ReadDetailsActivity.this, view, url, loadUrl);
             return true;
         }
 

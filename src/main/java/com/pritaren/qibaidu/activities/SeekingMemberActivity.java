@@ -1,12 +1,10 @@
 package com.pritaren.qibaidu.activities;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +24,7 @@ import butterknife.ButterKnife;
 import com.pritaren.qibaidu.R;
 import com.pritaren.qibaidu.app.AppApplication;
 import com.pritaren.qibaidu.base.BaseActivity;
+import com.pritaren.qibaidu.utils.ActivityUtils;
 import com.pritaren.qibaidu.utils.Constants;
 import com.pritaren.qibaidu.utils.NetWorkUtils;
 import com.pritaren.qibaidu.utils.ShareUtils;
@@ -189,16 +188,7 @@ public class SeekingMemberActivity extends BaseActivity implements TitleBar.Titl
 
         // Links on the page's own host open in this WebView; others go to the browser.
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String host = Uri.parse(url).getHost();
-            if (SeekingMemberActivity.this.url != null && host != null && host.equalsIgnoreCase(Uri.parse(SeekingMemberActivity.this.url).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
+            ActivityUtils.loadOnOwnHost(SeekingMemberActivity.this, view, url, SeekingMemberActivity.this.url);
             return true;
         }
 

@@ -1,11 +1,9 @@
 package com.pritaren.qibaidu.activities;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +29,7 @@ import com.pritaren.qibaidu.app.AppApplication;
 import com.pritaren.qibaidu.base.BaseActivity;
 import com.pritaren.qibaidu.callback.IRequestable;
 import com.pritaren.qibaidu.entity.IndustrySkillResult;
+import com.pritaren.qibaidu.utils.ActivityUtils;
 import com.pritaren.qibaidu.utils.Constants;
 import com.pritaren.qibaidu.utils.NetWorkUtils;
 import com.pritaren.qibaidu.utils.NetworkPackageUtils;
@@ -313,16 +312,7 @@ public class SkillDetailsActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view , String url){
-            String host = Uri.parse(url).getHost();
-            if (loadUrl != null && host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW , Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
+            ActivityUtils.loadOnOwnHost(SkillDetailsActivity.this, view, url, loadUrl);
             return  true;
         }
 

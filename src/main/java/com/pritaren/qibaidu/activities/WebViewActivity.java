@@ -1,10 +1,8 @@
 package com.pritaren.qibaidu.activities;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,6 +22,7 @@ import butterknife.ButterKnife;
 import com.pritaren.qibaidu.R;
 import com.pritaren.qibaidu.app.AppApplication;
 import com.pritaren.qibaidu.base.BaseActivity;
+import com.pritaren.qibaidu.utils.ActivityUtils;
 import com.pritaren.qibaidu.utils.Constants;
 import com.pritaren.qibaidu.utils.NetWorkUtils;
 import com.pritaren.qibaidu.utils.ShareUtils;
@@ -229,16 +228,7 @@ public class WebViewActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            String host = Uri.parse(url).getHost();
-            if (loadUrl != null && host != null && host.equalsIgnoreCase(Uri.parse(loadUrl).getHost())) {
-                view.loadUrl(url);
-            } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
+            ActivityUtils.loadOnOwnHost(WebViewActivity.this, view, url, loadUrl);
             return true;
         }
 

@@ -1,6 +1,7 @@
 package com.pritaren.qibaidu.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -38,6 +40,33 @@ public class ActivityUtils {
      */
     public void callSystemPhone(String phone, Context context) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
+    /**
+     * True when url is on the host of ownUrl, the page that a web screen opened.
+     */
+    public static boolean isOnHostOf(String url, String ownUrl) {
+        if (url == null || ownUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ownUrl).getHost());
+    }
+
+    /**
+     * Loads a link on the host of ownUrl in the screen's WebView and hands any other link to the
+     * browser, so only the app's own pages reach the screen's script bridge.
+     */
+    public static void loadOnOwnHost(Activity activity, WebView view, String url, String ownUrl) {
+        if (isOnHostOf(url, ownUrl)) {
+            view.loadUrl(url);
+        } else {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

@@ -436,7 +436,7 @@ public class CarAddNewinfoActivity extends BaseActivity {
                         // and this screen closes. Otherwise a new quote screen opens at item
                         // position "0".
                         if ("companyPriceActivity".equals(from)){
-                            if (info != null && info.getCarinfoList() != null && info.getCarinfoList().size() != 0) {
+                            if (cinfo != null) {
                                 carinfoCount.setIsTrans(isTrans);
                                 carinfoCount.setFrameNo(chejianum);
                                 carinfoCount.setEngineNo(enginenum);

@@ -3,7 +3,6 @@ package com.pritaren.qibaidu.activities;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,7 +65,7 @@ public class SplashActivity  extends BaseActivity implements View.OnClickListene
 
 
  	private void sendMessage(final  int type) {
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {					
 				Intent intent = new Intent(); 
@@ -96,6 +95,13 @@ public class SplashActivity  extends BaseActivity implements View.OnClickListene
 			}
 		}, 3000);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Left before the delay ended (back, or the advert's page): the next screen is not opened.
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +112,14 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals(StubServer.BASE + "ad/splash1.html",
                 shadowOf(again).peekNextStartedActivity().getStringExtra("URL"));
         next(again, SplashDetailsActivity.class);
+
+        // A first launch left with back before its 3 s are up opens nothing.
+        SharedPreferencesUtils.put("isFirst", "");
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -417,7 +417,12 @@ public class ReadDetailsActivity extends BaseActivity {
                 intent.putExtra("proId", prodkey);
                 intent.putExtra("H5", url);
                 startActivity(intent);
-                mWebView.loadUrl(loadUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mWebView.loadUrl(loadUrl);
+                    }
+                });
             }
         }
 

@@ -62,9 +62,11 @@ public class SeekingMemberActivity extends BaseActivity implements TitleBar.Titl
     /**
      * 跳转
      * @param context
+     * @param url 招募页面地址
      */
-    public static void actionStart(Context context) {
+    public static void actionStart(Context context, String url) {
         Intent i = new Intent(context, SeekingMemberActivity.class);
+        i.putExtra("url", url);
         context.startActivity(i);
     }
 

@@ -98,6 +98,8 @@ public class WorkJobsTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         String shared = shareToWechat(recruit);
         assertTrue(shared, shared.contains("加入我的团队") && shared.contains("https://team.example/join"));
+        SeekingMemberActivity.actionStart(home, "register/u1001.html");
+        assertEquals(StubServer.BASE + "register/u1001.html", url(next(home, SeekingMemberActivity.class), R.id.seeking_web));
 
         click(work.findViewById(R.id.work_help));
         assertEquals(StubServer.BASE + "help/index.html", url(next(home, HelpActivity.class), R.id.web_help));

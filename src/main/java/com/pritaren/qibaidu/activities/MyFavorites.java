@@ -326,8 +326,9 @@ public class MyFavorites extends BaseActivity {
             } else {
                 holder.right_two.setVisibility(View.VISIBLE);
                 String str = favoritesList.getPromotion_fee();
-                Double d = Double.parseDouble(str);
-                // Rounds the fee to one decimal for display, e.g. "12.345" becomes "12.3%".
+                Double d = StringUtils.isNullOrEmpty(str) ? 0 : Double.parseDouble(str);
+                // Rounds the fee to one decimal for display, e.g. "12.345" becomes "12.3%"; a
+                // missing fee shows as "0.0%".
                 String name = String.format("%.1f", d);
                 holder.tvTuiguangbili.setText(name + "%");
             }
@@ -341,9 +342,7 @@ public class MyFavorites extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     String h5_path = favoritesList.getH5_path();
-                    // Unlike the child row's click handler, this check uses equals on the path
-                    // itself rather than a null-or-empty test.
-                    if (!h5_path.equals("")) {
+                    if (!StringUtils.isNullOrEmpty(h5_path)) {
                         Intent intent = new Intent(mContext, ProductDetailsActivity.class);
                         intent.putExtra("proId", favoritesList.getProduct_code());
                         intent.putExtra("H5", h5_path);

@@ -705,9 +705,7 @@ public class NewProSearchActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     String h5_path = product.getH5_path();
-                    // Throws NullPointerException if the product has no H5 path; only an empty
-                    // string shows the toast.
-                    if (!h5_path.equals("")) {
+                    if (!StringUtils.isNullOrEmpty(h5_path)) {
                         Intent intent = new Intent(mContext, ProductDetailsActivity.class);
                         intent.putExtra("proId", product.getProduct_code());
                         intent.putExtra("H5", h5_path);
@@ -784,7 +782,7 @@ public class NewProSearchActivity extends BaseActivity {
                     mustHideSoft();
                     String h5_path = word.getH5path();
                     // An empty path does nothing here, with no toast, unlike the result list.
-                    if (!h5_path.equals("")) {
+                    if (!StringUtils.isNullOrEmpty(h5_path)) {
                         Intent intent = new Intent(mContext, ProductDetailsActivity.class);
                         intent.putExtra("proId", word.getProdkey());
                         intent.putExtra("H5", h5_path);
@@ -900,7 +898,7 @@ public class NewProSearchActivity extends BaseActivity {
             } else {
                 holder.right_two.setVisibility(View.VISIBLE);
                 String val = product.getPromotion_fee();
-                holder.tvTuiguangbili.setText(String.format("%.1f", Double.parseDouble(val)) + "%");
+                holder.tvTuiguangbili.setText(String.format("%.1f", StringUtils.isNullOrEmpty(val) ? 0 : Double.parseDouble(val)) + "%");
             }
             // Overrides the earlier GONE with INVISIBLE when a job limit is present and "isShow"
             // is "NO", so that area keeps its space.
@@ -951,7 +949,7 @@ public class NewProSearchActivity extends BaseActivity {
                     mustHideSoft();
 
                     String h5_path = product.getH5_path();
-                    if (!h5_path.equals("")) {
+                    if (!StringUtils.isNullOrEmpty(h5_path)) {
                         Intent intent = new Intent(mContext, ProductDetailsActivity.class);
                         intent.putExtra("proId", product.getProduct_code());
                         intent.putExtra("H5", h5_path);

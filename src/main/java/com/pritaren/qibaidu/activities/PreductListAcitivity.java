@@ -551,14 +551,14 @@ public class PreductListAcitivity extends BaseActivity {
 			}
 			
 			holder.tvMoney.setText("￥" + result.getMin_price());
-			// When "isShow" is "NO" the promotion column is hidden; otherwise promotion_fee must
-			// parse as a number, e.g. "12.345" shows as "12.3%".
+			// When "isShow" is "NO" the promotion column is hidden; otherwise promotion_fee shows
+			// with one decimal, e.g. "12.345" as "12.3%", and a missing fee as "0.0%".
 			if ("NO".equals(SharedPreferencesUtils.get("isShow", ""))) {
 				holder.right_two.setVisibility(View.GONE);
 			} else {
 				holder.right_two.setVisibility(View.VISIBLE);
 				String promotionFee = result.getPromotion_fee();
-				double price = Double.parseDouble(promotionFee);
+				double price = StringUtils.isNullOrEmpty(promotionFee) ? 0 : Double.parseDouble(promotionFee);
 				String name = String.format("%.1f", price);
 				holder.tvTuiguangbili.setText(name + "%");
 			}
@@ -574,7 +574,7 @@ public class PreductListAcitivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					String h5_path = result.getH5_path();
-					if (!h5_path.equals("")) {
+					if (!StringUtils.isNullOrEmpty(h5_path)) {
 						Intent intent = new Intent(mContext,
 								ProductDetailsActivity.class);
 						intent.putExtra("proId", result.getProduct_code());
@@ -688,7 +688,7 @@ public class PreductListAcitivity extends BaseActivity {
 			childHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					if (!result.getH5_path().equals("")) {
+					if (!StringUtils.isNullOrEmpty(result.getH5_path())) {
 						Intent intent = new Intent(mContext,
 								ProductDetailsActivity.class);
 						intent.putExtra("proId", result.getProduct_code());

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -104,12 +105,18 @@ public class ProductDetailsTest extends AppTestBase {
     @Test
     public void myFavouritesFromTheMeTabLoadPageByPage() {
         HomePageActivity home = ProductTabTest.home("u1002");
+        server.data.find("products", "product_code", "P006").fluentRemove("h5_path").remove("promotion_fee");
         click(home.findViewById(R.id.me_footer_menu));
         click(home.getSupportFragmentManager().findFragmentByTag("me_fragment").getView().findViewById(R.id.layout_wdsc));
         MyFavorites favourites = next(home, MyFavorites.class);
         final RecyclerView rows = (RecyclerView) favourites.findViewById(R.id.recycleView);
         waitFor(() -> rows.getAdapter().getItemCount() >= 5);
         assertEquals("综合意外保障", ProductListTest.names(rows).get(0));
+        // Its fee and page are missing: the rate shows 0.0% and a tap says the page is not there.
+        assertEquals("0.0%", text(rows.getChildAt(0), R.id.tv_tuiguangbili));
+        click(rows.getChildAt(0));
+        assertEquals("你要跳转的页面不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(favourites).getNextStartedActivity());
         ProductListTest.scrollToEnd(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 7);
         ProductListTest.scrollToEnd(rows);

@@ -14,6 +14,7 @@ import com.pritaren.qibaidu.view.dropdownmenu.DropDownMenu;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,10 +68,15 @@ public class ProductListTest extends AppTestBase {
     @Test
     @Config(qualifiers = "h2000dp")
     public void categoryListFiltersByCompanyCategoryAndFee() {
+        server.data.find("products", "product_code", "P005").fluentRemove("h5_path").remove("promotion_fee");
         PreductListAcitivity list = openCategory(R.id.health);
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycleView);
         waitFor(() -> count(rows) == 5);
         assertEquals(Arrays.asList("百万医疗险", "重大疾病保险", "少儿住院医疗", "高端医疗险", "防癌保险"), names(rows));
+        // 少儿住院医疗 has no fee and no page: its rate shows 0.0%, and a tap says the page is not there.
+        assertEquals("0.0%", text(rows.getChildAt(2), R.id.tv_tuiguangbili));
+        click(rows.getChildAt(2));
+        assertEquals("你要跳转的页面不存在", ShadowToast.getTextOfLatestToast());
         choose(list, 1, "泰康人寿");
         waitFor(() -> count(rows) == 3);
         assertEquals(Arrays.asList("百万医疗险", "高端医疗险", "防癌保险"), names(rows));

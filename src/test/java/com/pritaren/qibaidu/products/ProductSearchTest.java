@@ -64,6 +64,7 @@ public class ProductSearchTest extends AppTestBase {
     public void searchSuggestsFindsAndShowsNoData() {
         final NewProSearchActivity search = openSearch();
         server.data.find("products", "product_code", "P003").put("promotion_fee", "25.5");
+        server.data.find("products", "product_code", "P005").remove("promotion_fee");
         assertEquals(5, ((ViewGroup) search.findViewById(R.id.product_search_flow)).getChildCount());
         EditText input = (EditText) search.findViewById(R.id.search_et_input);
         final RecyclerView auto = (RecyclerView) search.findViewById(R.id.search_result_auto);
@@ -79,6 +80,7 @@ public class ProductSearchTest extends AppTestBase {
         waitFor(() -> results.isShown() && results.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("百万医疗险", "少儿住院医疗", "高端医疗险"), ProductListTest.names(results));
         assertEquals("25.5%", ((TextView) results.getChildAt(0).findViewById(R.id.tv_tuiguangbili)).getText().toString());
+        assertEquals("0.0%", text(results.getChildAt(1), R.id.tv_tuiguangbili));
         ProductTabTest.waitForPicture((ImageView) results.getChildAt(0).findViewById(R.id.logo_recommend));
         click(results.getChildAt(0));
         assertEquals("P003", next(search, ProductDetailsActivity.class).getIntent().getStringExtra("proId"));

@@ -202,11 +202,11 @@ public class NewProSearchActivity extends BaseActivity {
         search_hot_tv_1.getPaint().setAntiAlias(true);                            //抗锯齿
 
 
-        // hotwordst is non-null only if the intent carried a HomeDataInfo; the two get calls then
-        // require at least two entries, or an IndexOutOfBoundsException is thrown.
+        // hotwordst is non-null only if the intent carried a HomeDataInfo; a missing hot word
+        // leaves its link empty, as an empty one does.
         if (hotwordst != null) {
-            String hot1 = hotwordst.get(0).getHotword();
-            String hot2 = hotwordst.get(1).getHotword();
+            String hot1 = hotwordst.size() > 0 ? hotwordst.get(0).getHotword() : null;
+            String hot2 = hotwordst.size() > 1 ? hotwordst.get(1).getHotword() : null;
 
             if (hot1 != null && !hot1.equals("")) {
 

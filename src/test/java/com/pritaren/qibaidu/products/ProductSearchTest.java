@@ -93,6 +93,14 @@ public class ProductSearchTest extends AppTestBase {
     }
 
     @Test
+    public void searchOpensWithASingleHotWord() {
+        server.data.table("hotwords").subList(1, 5).clear();
+        NewProSearchActivity search = openSearch();
+        assertEquals("百万医疗", text(search, R.id.search_hot_tv_1));
+        assertEquals("", text(search, R.id.search_hot_tv_2));
+    }
+
+    @Test
     public void failedSearchThenSearchAgainShowsResults() {
         final NewProSearchActivity search = openSearch();
         server.on("PRD-01", req -> {

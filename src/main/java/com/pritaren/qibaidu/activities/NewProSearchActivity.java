@@ -149,6 +149,7 @@ public class NewProSearchActivity extends BaseActivity {
      * otherwise, then increments it.
      */
     int loadPage = 0; //请求的当前页数 第一页是0
+    int searchSeq; //已提交搜索的次数,早于最近一次搜索的自动补全不再切换界面
 
 
     @Override
@@ -393,6 +394,7 @@ public class NewProSearchActivity extends BaseActivity {
         // Recorded before the request so handlerProductData can tell a first page from a later one
         // when the response arrives.
         loadPage = page;
+        searchSeq++;
         swipeRefreshLayout.setRefreshing(true);
         String userid = SharedPreferencesUtils.getUserId();
         String entity = NetworkPackageUtils.generateSearchList(userid, "",
@@ -619,15 +621,16 @@ public class NewProSearchActivity extends BaseActivity {
         String userid = SharedPreferencesUtils.getUserId();
 
         String entity = NetworkPackageUtils.generateAutoList(userid, newText);
+        final int seq = searchSeq;
 
         XutilsRequest.request("SCH-02", mContext, entity,
                 new IRequestable() {
                     @Override
                     public void requestGetData(String responseInfo) {
-                        if (!StringUtils.isNullOrEmpty(responseInfo)) {
+                        if (!StringUtils.isNullOrEmpty(responseInfo) && seq == searchSeq) {
                             KeyWordInfo keyWordInfo = JSON.parseObject(responseInfo, KeyWordInfo.class);
-                            // An empty keyword list shows the no-data panel; a non-"0" status or a
-                            // failed request leaves the panels as they are.
+                            // An empty keyword list shows the no-data panel; a non-"0" status, a
+                            // failed request or a search submitted since leaves the panels as they are.
                             if (keyWordInfo.getStatus().equals("0")) {
                                 List<KeyWord> wrods = keyWordInfo.getProds();
                                 if (wrods.size() != 0) {
@@ -1020,18 +1023,19 @@ public class NewProSearchActivity extends BaseActivity {
                 } else {
                     //速度变慢  只有在搜索字符改变之后，才开始请求数据
                     final String finalCurrentText = currentText;
+                    final int seq = searchSeq;
                     // Records the text now so a repeated event with the same text takes the
                     // equal-text branch.
                     mText = currentText;
                     // Debounce: after 200 ms the request goes out only if the input still equals
-                    // the text from this event, so fast typing sends one request for the final
-                    // text.
+                    // the text from this event and no search was submitted since, so fast typing
+                    // sends one request for the final text.
                     mHandler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
                             String newText = mSearchEditInput.getText().toString().replaceAll(" ", "");
-                            if (newText.equals(finalCurrentText)) {
+                            if (newText.equals(finalCurrentText) && seq == searchSeq) {
                                 if (!newText.equals("")) {
                                     getAutoSearchList(newText);
                                 }

@@ -93,6 +93,24 @@ public class ProductSearchTest extends AppTestBase {
     }
 
     @Test
+    public void searchSubmittedBeforeTheSuggestionsKeepsItsResults() throws Exception {
+        NewProSearchActivity search = openSearch();
+        EditText input = (EditText) search.findViewById(R.id.search_et_input);
+        final RecyclerView results = (RecyclerView) search.findViewById(R.id.search_result_list);
+        type(input, "医疗");
+        click(search.findViewById(R.id.search_tv));
+        finishRequests();
+        assertTrue(results.isShown());
+        assertEquals(3, results.getAdapter().getItemCount());
+        input.setText("意外");
+        click(search.findViewById(R.id.search_tv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        finishRequests();
+        assertTrue(results.isShown());
+        assertEquals(4, results.getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchOpensWithASingleHotWord() {
         server.data.table("hotwords").subList(1, 5).clear();
         NewProSearchActivity search = openSearch();
